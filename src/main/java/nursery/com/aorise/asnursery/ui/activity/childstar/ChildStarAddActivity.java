@@ -336,7 +336,7 @@ public class ChildStarAddActivity extends BBBaseActivity {
                         if(objectResult.isRet()){
                             showToast("新增成功");
                             finish();
-                            ChildStarRecordActivity.setA(2);
+                            ChildStarRecordActivity.setRefreshState(2);
                         }else {
                             showToast(objectResult.getMsg());
                         }
@@ -370,7 +370,7 @@ public class ChildStarAddActivity extends BBBaseActivity {
                         if(objectResult.isRet()){
                             showToast("新增成功");
                             finish();
-                            ChildStarRecordActivity.setA(2);
+                            ChildStarRecordActivity.setRefreshState(2);
                         }
                     }
                 });

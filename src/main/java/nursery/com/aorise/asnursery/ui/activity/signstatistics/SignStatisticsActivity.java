@@ -52,6 +52,8 @@ import rx.schedulers.Schedulers;
 public class SignStatisticsActivity extends BBBaseActivity {
 
 
+    @BindView(R.id.txt_title)
+    TextView txtTitle;
     @BindView(R.id.rl_return)
     RelativeLayout rlReturn;
     @BindView(R.id.txt_start)

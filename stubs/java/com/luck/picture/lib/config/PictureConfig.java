@@ -1,0 +1,7 @@
+// Stand-in for the PictureSelector library (com.luck.picture.lib): only what this app calls.
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    public static final int MULTIPLE = 2;
+    public static final int CHOOSE_REQUEST = 188;
+}

@@ -1,0 +1,6 @@
+package stubs.server;
+
+/** One route of the stand-in server: returns the envelope's data, or throws a Fail. */
+public interface Handler {
+    Object handle(Req r) throws Exception;
+}
