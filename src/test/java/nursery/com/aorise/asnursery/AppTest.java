@@ -5,10 +5,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.app.Dialog;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -110,12 +114,44 @@ public abstract class AppTest {
         return t == null ? null : t.toString();
     }
 
-    /** Logs in through LoginActivity as the app does and returns the activity it opened. */
+    /** Types the user name and password into LoginActivity and taps log-in, as a person would. */
     protected LoginActivity logIn(String user, String pwd) throws Exception {
         final LoginActivity login = start(LoginActivity.class);
         type(login, R.id.edt_username, user);
         type(login, R.id.edt_pwd, pwd);
         click(login, R.id.btn_login);
         return login;
+    }
+
+    /** Logs a one-role seeded user in and returns the main screen the app opened for the role. */
+    protected Activity mainAs(String user) throws Exception {
+        final LoginActivity login = logIn(user, PWD);
+        final Intent[] opened = new Intent[1];
+        waitFor("the main screen after logging in", new Callable<Boolean>() {
+            public Boolean call() {
+                opened[0] = shadowOf(login).getNextStartedActivity();
+                return opened[0] != null;
+            }
+        });
+        Activity main = start(Class.forName(opened[0].getComponent().getClassName()).asSubclass(Activity.class), opened[0]);
+        settle();
+        return main;
+    }
+
+    /** Taps a row of a list (headers count as rows, as the list's own positions do). */
+    protected static void clickRow(ListView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10000);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last dialog shown (AlertDialogs of the support library included). */
+    protected static Dialog lastDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected SharedPreferences prefs() {
+        return app.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
     }
 }
