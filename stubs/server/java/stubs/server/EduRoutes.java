@@ -26,7 +26,7 @@ class EduRoutes {
         s.route("GET", "app/statisticInfo", this::statistics);
     }
 
-    /** Nurseries whose name contains nName, in the given province/city/county/town (each optional). */
+    /** Nurseries whose name contains nName, in the given province/city/county/town (each optional); no list when none. */
     private Object nurseries(Req r) {
         s.user(r);
         String name = r.str("nName");
@@ -38,7 +38,9 @@ class EduRoutes {
             o.addProperty("town", s(db.first("areas", "aCode", s(n, "townCode")), "aName"));
             out.add(o);
         }
-        return Db.page(out, r);
+        JsonObject page = Db.page(out, r);
+        if (out.isEmpty()) page.remove("list");
+        return page;
     }
 
     /** The towns of a county as [{aName, aCode}] (the areas table, shared with the notices). */

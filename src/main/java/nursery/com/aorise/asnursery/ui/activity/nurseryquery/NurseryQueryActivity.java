@@ -149,9 +149,7 @@ public class NurseryQueryActivity extends BBBaseActivity implements BaseRefreshL
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 	
-                	// Here the current pageIndex is sent as the page number, with size
-                	// pageIndex*pageNum.
-                	doNetWork(pageIndex+"", (pageIndex*pageNum)+"", edtName.getText().toString().trim(), provinceCode, cityCode, countyCode,aCode,token);
+                	doNetWork("1", (pageIndex*pageNum)+"", edtName.getText().toString().trim(), provinceCode, cityCode, countyCode,aCode,token);
                     return true;
                 }
                 return false;
@@ -211,7 +209,7 @@ public class NurseryQueryActivity extends BBBaseActivity implements BaseRefreshL
             	break;
             case R.id.rl_delete:
             	edtName.setText("");
-            	doNetWorkFirst(pageIndex + "", (pageIndex * pageNum) + "", provinceCode, cityCode, countyCode,aCode,token);
+            	doNetWorkFirst("1", (pageIndex * pageNum) + "", provinceCode, cityCode, countyCode,aCode,token);
             	break;
         }
     }
