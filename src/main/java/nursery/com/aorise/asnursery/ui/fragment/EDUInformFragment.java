@@ -242,7 +242,8 @@ public class EDUInformFragment extends Fragment implements TextWatcher, BaseRefr
                 break;
             case R.id.btn_search:
                 list.clear();
-                // Searches with the typed title and state 0 on the current pageIndex.
+                // Searches with the typed title and state 0 from page 1.
+                pageIndex = 1;
                 getSendInformList(edtTitle.getText().toString(), 0);
                 break;
             case R.id.img_inform_release:
