@@ -94,9 +94,9 @@ public class EduNoticeTest extends AppTest {
 
     @Test
     public void theDeliveryProgressListsNurseriesByStatusPagesAndCallsTheirHeads() throws Exception {
-        for (int k = 0; k < 20; k++) {
+        for (int k = 0; k < 21; k++) {
             JsonObject n = server.db.insert("nurseries", Db.obj("tenantName", "新园" + k, "leader", "园长" + k, "phone", "1390000" + (1000 + k)));
-            server.db.insert("eduReceivers", Db.obj("eduInformId", 1, "nurseryId", Db.i(n, "id"), "receiveStatus", 1));
+            server.db.insert("eduReceivers", Db.obj("eduInformId", 1, "nurseryId", Db.i(n, "id"), "receiveStatus", k == 0 ? 2 : 1));
         }
         FragmentActivity main = (FragmentActivity) mainAs("13800000004");
         ListView lv = rows(informTab(main), R.id.inform_listview_send, 3);
@@ -118,8 +118,11 @@ public class EduNoticeTest extends AppTest {
         un.loadMore();
         assertEquals("已经加载全部数据！", lastToast());
 
-        View received = frag(p, ReceiptFragment.class).getView();
-        waitFor("no received nursery", () -> received.findViewById(R.id.txt_no_data).getVisibility() == View.VISIBLE);
+        ListView rec = rows(frag(p, ReceiptFragment.class).getView(), R.id.inform_listview_unreceipt, 1);
+        assertEquals("新园0", text(rec, 0, R.id.textView11));
+        assertEquals("未转发", text(rec, 0, R.id.textView17));
+        row(rec, 0).findViewById(R.id.imageView14).performClick();
+        assertEquals("tel:13900001000", shadowOf(p).getNextStartedActivity().getDataString());
         ((ViewPager) p.findViewById(R.id.inform_viewpage)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         ListView fw = rows(frag(p, ForwardedFragment.class).getView(), R.id.inform_listview_unreceipt, 1);

@@ -28,12 +28,14 @@ import java.util.List;
 
 import nursery.com.aorise.asnursery.AppTest;
 import nursery.com.aorise.asnursery.R;
+import nursery.com.aorise.asnursery.network.entity.response.More;
 import nursery.com.aorise.asnursery.ui.activity.information.InformListTypeOneActivity;
 import nursery.com.aorise.asnursery.ui.activity.information.InformListTypeTwoActivity;
 import nursery.com.aorise.asnursery.ui.activity.information.InformParTeaDetailsActivity;
 import nursery.com.aorise.asnursery.ui.activity.information.InformProgressActivity;
 import nursery.com.aorise.asnursery.ui.activity.information.SelectRangeActivity;
 import nursery.com.aorise.asnursery.ui.activity.information.SendInformActivity;
+import nursery.com.aorise.asnursery.ui.fragment.CloudFragment;
 import nursery.com.aorise.asnursery.ui.fragment.PickInformFragment;
 import nursery.com.aorise.asnursery.ui.fragment.SendInformFragment;
 import stubs.server.Db;
@@ -63,6 +65,7 @@ public class NoticeTest extends AppTest {
         assertEquals("parent", d.getIntent().getStringExtra("flag"));
         waitText(d, R.id.txt_inform_title, "端午节放假通知");
         assertEquals("阳光幼儿园", ((TextView) d.findViewById(R.id.txt_send_name)).getText().toString());
+        assertEquals("2024-06-01 10:00", ((TextView) d.findViewById(R.id.txt_inform_time)).getText().toString());
         waitStatus("informReaders", 5, 2);
         click(d, R.id.rl_home_helpgroup_previous);
         back(inbox, d);
@@ -134,8 +137,11 @@ public class NoticeTest extends AppTest {
 
     @Test
     public void theHeadOpensABureauNoticeWhichIsReceivedAndForwardsItToAClass() throws Exception {
-        Activity main = mainAs("13800000005");
-        click(main, R.id.img_home_one);
+        FragmentActivity main = (FragmentActivity) mainAs("13800000005");
+        click(main, R.id.btn_cloud);
+        ListView cloud = frag(main, CloudFragment.class).getView().findViewById(R.id.cloud_listview);
+        assertEquals("通知管理", ((More) cloud.getAdapter().getItem(0)).getUp());
+        clickRow(cloud, 0);
         InformListTypeOneActivity box = next(main, InformListTypeOneActivity.class);
         ListView lv = rows(frag(box, PickInformFragment.class).getView(), R.id.inform_listview, 2);
         assertEquals("2024年秋季招生工作安排", text(lv, 0, R.id.txt_inform));
@@ -163,26 +169,30 @@ public class NoticeTest extends AppTest {
     }
 
     @Test
-    public void theOutboxSearchesShowsReadCountsAndWhoHasReadANotice() throws Exception {
+    public void theOutboxPagesSearchesAndShowsReadCountsAndWhoHasReadANotice() throws Exception {
+        for (int k = 0; k < 20; k++) notice(1, "园内通知" + k, "parent", "13800000002");
         Activity main = mainAs("13800000005");
         click(main, R.id.img_home_one);
         InformListTypeOneActivity box = next(main, InformListTypeOneActivity.class);
         ((ViewPager) box.findViewById(R.id.inform_viewpage)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        View out = frag(box, SendInformFragment.class).getView();
-        ListView lv = rows(out, R.id.inform_listview_sendbox, 2);
-        assertEquals("端午节放假通知", text(lv, 0, R.id.txt_inform_send_title));
-        assertEquals("6", text(lv, 0, R.id.txt_inform_send_total));
-        assertEquals("2", text(lv, 0, R.id.txt_inform_send_isread));
-        assertEquals(33, ((ProgressBar) row(lv, 0).findViewById(R.id.fb_inform)).getProgress());
-        assertEquals(25, ((ProgressBar) row(lv, 1).findViewById(R.id.fb_inform)).getProgress());
+        SendInformFragment f = frag(box, SendInformFragment.class);
+        View out = f.getView();
+        ListView lv = rows(out, R.id.inform_listview_sendbox, 20);
+        f.loadMore();
+        waitFor("page 2 appended", () -> lv.getAdapter().getCount() == 22);
+        assertEquals("端午节放假通知", text(lv, 20, R.id.txt_inform_send_title));
+        assertEquals("6", text(lv, 20, R.id.txt_inform_send_total));
+        assertEquals("2", text(lv, 20, R.id.txt_inform_send_isread));
+        assertEquals(33, ((ProgressBar) row(lv, 20).findViewById(R.id.fb_inform)).getProgress());
+        assertEquals(25, ((ProgressBar) row(lv, 21).findViewById(R.id.fb_inform)).getProgress());
+        f.loadMore();
+        assertEquals("已经加载全部数据！", lastToast());
 
-        ((EditText) out.findViewById(R.id.edt_title)).setText("防控");
+        ((EditText) out.findViewById(R.id.edt_title)).setText("端午");
         tap(out, R.id.btn_search);
         waitFor("one match", () -> lv.getAdapter().getCount() == 1);
         tap(out, R.id.img_clear);
-        tap(out, R.id.btn_search);
-        waitFor("all again", () -> lv.getAdapter().getCount() == 2);
+        assertEquals("", ((EditText) out.findViewById(R.id.edt_title)).getText().toString());
 
         row(lv, 0).findViewById(R.id.txt_query_progress).performClick();
         InformProgressActivity p = next(box, InformProgressActivity.class);

@@ -133,7 +133,9 @@ public class InformParTeaDetailsActivity extends BBBaseActivity {
 
     private void showInform(InformModel model) {
         txtInformTitle.setText(model.getiTitle());
-        txtInformTime.setText(model.getCreateTime());
+        // 只显示到分钟，如 "2024-06-01 10:00"
+        String time = model.getCreateTime() == null ? "" : model.getCreateTime();
+        txtInformTime.setText(time.substring(0, Math.min(16, time.length())));
         txtSendName.setText(model.getSendName());
         if (model.getiAtta() != null && !model.getiAtta().equals("")) {
             atta = model.getiAtta();
