@@ -1,11 +1,11 @@
 package nursery.com.aorise.asnursery.information;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -37,6 +37,7 @@ import static nursery.com.aorise.asnursery.information.NoticeTest.tap;
 import static nursery.com.aorise.asnursery.information.NoticeTest.text;
 import static nursery.com.aorise.asnursery.information.NoticeTest.waitText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** E9-E13: the bureau's county notices, their delivery, sending and the bureau's own list. */
@@ -86,6 +87,7 @@ public class EduNoticeTest extends AppTest {
         assertEquals("芙蓉区教育局", ((TextView) d.findViewById(R.id.nursery_name)).getText().toString());
         assertEquals("2024-04-02 09:00", ((TextView) d.findViewById(R.id.txt_inform_time)).getText().toString());
         assertEquals("附件：防控要点.png", ((TextView) d.findViewById(R.id.txt_fujian)).getText().toString());
+        assertTrue(shadowOf((WebView) d.findViewById(R.id.info_webview)).getLastLoadDataWithBaseURL().data.contains("各园要做好晨午检和消毒工作。"));
         click(d, R.id.txt_fujian);
         Intent view = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -66,6 +67,7 @@ public class NoticeTest extends AppTest {
         waitText(d, R.id.txt_inform_title, "端午节放假通知");
         assertEquals("阳光幼儿园", ((TextView) d.findViewById(R.id.txt_send_name)).getText().toString());
         assertEquals("2024-06-01 10:00", ((TextView) d.findViewById(R.id.txt_inform_time)).getText().toString());
+        assertTrue(shadowOf((WebView) d.findViewById(R.id.info_webview)).getLastLoadDataWithBaseURL().data.contains("端午节放假三天"));
         waitStatus("informReaders", 5, 2);
         click(d, R.id.rl_home_helpgroup_previous);
         back(inbox, d);
