@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -18,15 +19,18 @@ import java.time.Duration;
 import nursery.com.aorise.asnursery.AppTest;
 import nursery.com.aorise.asnursery.R;
 import nursery.com.aorise.asnursery.ui.activity.EDUMainActivity;
+import nursery.com.aorise.asnursery.ui.activity.LoginActivity;
 import nursery.com.aorise.asnursery.ui.activity.MainActivity;
+import nursery.com.aorise.asnursery.ui.activity.SelectIDActivity;
 import nursery.com.aorise.asnursery.ui.activity.SplashActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: runs the app in its host from SplashActivity, follows each screen it starts, opens each tab of the
- * main screen and saves a PNG of each under target/screens/. Optional: -Dlaunch.user/-Dlaunch.pwd log in first
- * as that user; -Dlaunch.userType stores a role as a previous session would have.
+ * The start: runs the app in its host from SplashActivity (or LoginActivity), follows each screen it starts, opens each tab of the
+ * main screen and saves a PNG of each under target/screens/. Optional: -Dlaunch.user/-Dlaunch.pwd start at the
+ * login screen as that user instead, and -Dlaunch.role=N picks row N (from 0) of a several-role account's role list;
+ * without a user, -Dlaunch.userType stores a role as a previous session would have.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -36,23 +40,29 @@ public class AppLauncher extends AppTest {
     @Test
     public void launch() throws Exception {
         String user = System.getProperty("launch.user");
+        Activity a;
         if (user != null && !user.isEmpty()) {
-            save(logIn(user, System.getProperty("launch.pwd", PWD)), "login");
-            settle();
+            a = logIn(user, System.getProperty("launch.pwd", PWD));
+            save(a, "login");
+        } else {
+            String type = System.getProperty("launch.userType");
+            if (type != null && !type.isEmpty()) {
+                app.getSharedPreferences("UserInfo", 0).edit().putInt("userType", Integer.parseInt(type)).commit();
+            }
+            a = start(SplashActivity.class);
+            save(a, "splash");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         }
-        String type = System.getProperty("launch.userType");
-        if (type != null && !type.isEmpty()) {
-            app.getSharedPreferences("UserInfo", 0).edit().putInt("userType", Integer.parseInt(type)).commit();
-        }
-        Activity a = start(SplashActivity.class);
-        save(a, "splash");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         while (true) {
+            answer(a);
             Intent i = shadowOf(a).getNextStartedActivity();
             if (i == null) break;
             a = start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
             settle();
             save(a, a.getClass().getSimpleName());
+            if (a instanceof SelectIDActivity) {
+                clickRow((ListView) a.findViewById(R.id.select_listview), Integer.getInteger("launch.role", 0));
+            }
         }
         int[] tabs = a instanceof EDUMainActivity ? new int[]{R.id.btn_message, R.id.btn_activity, R.id.btn_home}
                 : a instanceof MainActivity ? new int[]{R.id.btn_cloud, R.id.btn_message, R.id.btn_personal,
@@ -63,6 +73,14 @@ public class AppLauncher extends AppTest {
             Intent i = shadowOf(a).getNextStartedActivity();
             save(i == null ? a : start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i),
                     a.getResources().getResourceEntryName(id));
+        }
+    }
+
+    /** Waits until the screen has started the next one or toasted (a failed login), and prints the toast. */
+    private static void answer(final Activity a) throws Exception {
+        if (a instanceof LoginActivity || a instanceof SelectIDActivity) {
+            waitFor("the server's answer", () -> shadowOf(a).peekNextStartedActivity() != null || lastToast() != null);
+            if (lastToast() != null) System.out.println("toast: " + lastToast());
         }
     }
 

@@ -231,10 +231,6 @@ public class LoginActivity extends BBBaseActivity {
                                                     editor.putString("countyCode", roleInfo.getCountyCode());
                                                     editor.putString("eduDepartment", roleInfo.getEduDepartment());
                                                     editor.putString("eduName", roleInfo.getEduName());
-                                                    editor.apply();
-                                                    Intent intent = new Intent(LoginActivity.this, EDUMainActivity.class);
-                                                    startActivity(intent);
-                                                    finish();
                                                 } else if (userRolePermissionBean.getUserType() == 5) {
                                                     editor.putString("nurseryName", roleInfo.getNurseryName());
                                                     editor.putString("nLesseeDb", roleInfo.getNLesseeDb());
