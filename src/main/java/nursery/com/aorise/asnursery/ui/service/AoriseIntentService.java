@@ -59,8 +59,8 @@ public class AoriseIntentService extends GTIntentService {
             // to default. "1,a," gives ["1","a"], so split[2] below throws.
             String s = split[0];
             boolean announcementTag, leaveTag, medicationTag;
-            // At most one flag becomes true, and all three are written together below. Each
-            // handled message therefore clears the flags set by the previous one.
+            // At most one flag becomes true; only that one is written below, so the flags of
+            // earlier unread messages stay set.
             announcementTag = leaveTag = medicationTag = false;
             switch (s) {
                 case "1":
@@ -298,12 +298,11 @@ public class AoriseIntentService extends GTIntentService {
                 default:
                     break;
             }
-           // Reached only when nothing above threw. An unknown type writes all three flags as
-           // false.
+           // Reached only when nothing above threw. An unknown type writes no flag.
            SharedPreferences.Editor editor =  getSharedPreferences("School", Context.MODE_PRIVATE).edit();
-            editor.putBoolean("tag1", announcementTag);
-            editor.putBoolean("tag2", leaveTag);
-            editor.putBoolean("tag3", medicationTag);
+            if (announcementTag) editor.putBoolean("tag1", true);
+            if (leaveTag) editor.putBoolean("tag2", true);
+            if (medicationTag) editor.putBoolean("tag3", true);
             editor.apply();
         } catch (Exception e) {
             // Uses the callback's context rather than the service. Every failure in the block
