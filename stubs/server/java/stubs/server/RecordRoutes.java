@@ -30,11 +30,17 @@ class RecordRoutes {
             }
         }
         s.route("GET", "app/record", r -> totals(r, FinanceRoutes.staff(s, r, 5), r.num("classId")));
-        s.route("GET", "app/record/teacher", r -> totals(r, FinanceRoutes.staff(s, r, 1, 5), r.num("classId")));
+        s.route("GET", "app/record/teacher", r -> totals(r, FinanceRoutes.staff(s, r, 1, 5), oneClass(r)));
         s.route("GET", "app/record/classId/{classId}", this::day);
         s.route("GET", "app/record/teacherRecord", this::teachers);
         s.route("PUT", "app/record/studentId/{studentId}", this::updateStudent);
         s.route("PUT", "app/record/teacherId/{teacherId}", this::updateTeacher);
+    }
+
+    /** The class of a teacher's query; the whole nursery (0) is the head's query. */
+    private static int oneClass(Req r) {
+        if (r.num("classId") == 0) throw new Fail(1, "请选择班级");
+        return r.num("classId");
     }
 
     /** SignStatisticsInfo of a class (0 = the whole nursery) between startDate and endDate, both included. */

@@ -263,10 +263,9 @@ public class SignStatisticsActivity extends BBBaseActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 txtClass.setText(listClass.get(i).getGradeName() + listClass.get(i).getCName() + "");
                 // Both the range statistics and the per-student grid follow the selected class.
-                // The range statistics reuse the initial startDate/endDate, not the dates typed
-                // into the range fields.
+                // The range statistics use the dates shown in the range fields.
                 classId = listClass.get(i).getId();
-                getStaticRecordJiaoshi(nLesseeDb, startDate, endDate, classId + "", token);
+                getStaticRecordJiaoshi(nLesseeDb, txtStart.getText().toString(), txtEnd.getText().toString(), classId + "", token);
                 getLeaveStudentJiaoshi(classId + "", nLesseeDb, kaoqinTime, token);
             }
 

@@ -335,7 +335,7 @@ public class SignStatisticsFragment01 extends BaseFragment {
                     if (txtStart.getText().toString().equals(txtEnd.getText().toString()) && txtEnd.getText().toString().equals(BBBaseActivity.gettime())) {
                         showToast("当前时间已为今日");
                     } else {
-                        getStaticRecordJiaoshi(nLesseeDb, txtStart.getText().toString(), txtEnd.getText().toString(), classId + "", token);
+                        getStaticRecordYuanzhang(nLesseeDb, classId, txtStart.getText().toString(), txtEnd.getText().toString(), token);
                         // Switching to a custom range hides the two today-only boxes and shows the
                         // "today" button; the txt_today case undoes each of these steps.
                         ll03.setVisibility(View.INVISIBLE);
@@ -357,7 +357,7 @@ public class SignStatisticsFragment01 extends BaseFragment {
             case R.id.txt_today:
                 // Resets to the dates captured at creation, then restores the today-only layout
                 // and titles.
-                getStaticRecordJiaoshi(nLesseeDb, startDate, endDate, classId + "", token);
+                getStaticRecordYuanzhang(nLesseeDb, classId, startDate, endDate, token);
                 txtStart.setText(startDate);
                 txtEnd.setText(endDate);
                 txtToday.setVisibility(View.GONE);
