@@ -348,18 +348,16 @@ public class MainActivity extends BBBaseActivity implements HomeFragment.OnButto
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode==1038){
-            if (!data.getStringExtra("tagIds").equals("888")){
-                String tagIds;
-                if (data.getStringExtra("tagIds").equals(""))
-                    tagIds = null;
-                else {
-                    tagIds = data.getStringExtra("tagIds");
+        if (resultCode==1038 && !data.getStringExtra("tagIds").equals("888")){
+            String tagIds;
+            if (data.getStringExtra("tagIds").equals(""))
+                tagIds = null;
+            else {
+                tagIds = data.getStringExtra("tagIds");
 
-                }
-                MessageFragment.setTagIds(tagIds);
-                System.out.println("tagIds："+tagIds);
             }
+            MessageFragment.setTagIds(tagIds);
+            System.out.println("tagIds："+tagIds);
 
             btnHome.setSelected(false);
             btnCloud.setSelected(false);
