@@ -1,6 +1,7 @@
 package nursery.com.aorise.asnursery.circle;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -13,6 +14,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,6 +24,7 @@ import java.util.List;
 
 import nursery.com.aorise.asnursery.AppTest;
 import nursery.com.aorise.asnursery.R;
+import nursery.com.aorise.asnursery.ui.activity.LoginActivity;
 import nursery.com.aorise.asnursery.ui.activity.MainActivity;
 import nursery.com.aorise.asnursery.ui.fragment.MessageFragment;
 import nursery.com.aorise.asnursery.ui.fragment.messagefragment.MessageFragmentChooseActivity;
@@ -30,12 +35,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The circle tab's helpers: open the tab, read the feed, answer a chooser, pull the list. */
 abstract class CircleBase extends AppTest {
+    protected ActivityController<MainActivity> mainLife;
     protected MainActivity main;
     protected MessageFragment circle;
 
     /** Logs in (or, for null, starts as a guest) and taps the circle tab. */
     protected MessageFragment openCircle(String user) throws Exception {
-        main = user == null ? start(MainActivity.class) : (MainActivity) mainAs(user);
+        Intent intent = new Intent(app, MainActivity.class);
+        if (user != null) {
+            final LoginActivity login = logIn(user, PWD);
+            waitFor("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+            intent = shadowOf(login).getNextStartedActivity();
+        }
+        mainLife = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = mainLife.get();
         settle();
         click(main, R.id.btn_message);
         settle();

@@ -1,6 +1,7 @@
 package nursery.com.aorise.asnursery.circle;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -21,6 +22,7 @@ import java.util.List;
 import cn.jzvd.JZVideoPlayerStandard;
 import nursery.com.aorise.asnursery.R;
 import nursery.com.aorise.asnursery.ui.activity.CommonOpenPictureActivity;
+import nursery.com.aorise.asnursery.ui.activity.LoginActivity;
 import nursery.com.aorise.asnursery.ui.activity.cloud.VideoPlayActivity;
 import nursery.com.aorise.asnursery.ui.fragment.HomeFragment;
 import nursery.com.aorise.asnursery.ui.fragment.MessageFragment;
@@ -123,7 +125,9 @@ public class CircleMomentTest extends CircleBase {
         lastDialog().dismiss();
         send(d, "好");
         assertTrue(lastDialog().isShowing());
+        ((android.support.v7.app.AlertDialog) lastDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
+        next(d, LoginActivity.class);
         assertEquals(1, server.db.where("likes", "momentsId", 1).size());
         assertEquals(2, server.db.where("comments", "momentsId", 1).size());
     }
