@@ -61,17 +61,13 @@ public class CirclePublishTest extends CircleBase {
         back(add, c);
     }
 
-    private static File file(String name, long size) throws Exception {
-        File f = new File(app().getCacheDir(), name);
+    private File file(String name, long size) throws Exception {
+        File f = new File(app.getCacheDir(), name);
         try (RandomAccessFile out = new RandomAccessFile(f, "rw")) {
             out.write(name.getBytes("UTF-8"));
             out.setLength(Math.max(size, f.length()));
         }
         return f;
-    }
-
-    private static android.app.Application app() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
     /** Taps the add-picture tile and answers the picker with these files. */
