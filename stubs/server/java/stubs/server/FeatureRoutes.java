@@ -14,6 +14,8 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static stubs.server.Db.eq;
 import static stubs.server.Db.i;
@@ -27,12 +29,22 @@ import static stubs.server.InformRoutes.nursery;
 /** Parent/teacher/head features: shuttle records, leave, medication, cameras, head's mailbox, contacts, menu, sign-ups, buses. */
 class FeatureRoutes {
     private static final String PAGE = "/pageIndex/{pageIndex}/pageNum/{pageNum}";
+    /** Seed dates relative to today: "day", "day-1 08:02:03.0", "day+2". */
+    private static final Pattern DAY = Pattern.compile("day([+-]\\d+)?(.*)");
     private final NurseryServer s;
     private final Db db;
 
     FeatureRoutes(NurseryServer s) {
         this.s = s;
         this.db = s.db;
+        for (String t : new String[]{"relays", "leaves", "medicines"}) {
+            for (JsonObject o : db.table(t)) {
+                for (String f : new ArrayList<>(o.keySet())) {
+                    Matcher m = DAY.matcher(String.valueOf(s(o, f)));
+                    if (m.matches()) o.addProperty(f, RecordRoutes.date(m.group(1) == null ? 0 : Integer.parseInt(m.group(1))) + m.group(2));
+                }
+            }
+        }
         s.route("GET", "app/relay/getRelayList", this::relays);
         s.route("POST", "app/leave/addLeave", this::addLeave);
         s.route("GET", "app/leave/queryTeaLeave" + PAGE, this::teacherLeaves);

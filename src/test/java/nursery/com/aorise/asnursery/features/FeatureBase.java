@@ -1,0 +1,130 @@
+package nursery.com.aorise.asnursery.features;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import nursery.com.aorise.asnursery.AppTest;
+import nursery.com.aorise.asnursery.R;
+import nursery.com.aorise.asnursery.network.entity.response.More;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Ways a person reaches and reads the parent/teacher/head feature screens. */
+abstract class FeatureBase extends AppTest {
+    protected Activity main;
+
+    /** Logs the user in and taps a tile of the home tab. */
+    protected <T extends Activity> T tile(String user, int tile, Class<T> cls) throws Exception {
+        main = mainAs(user);
+        click(main, tile);
+        T a = next(main, cls);
+        settle();
+        return a;
+    }
+
+    /** Logs the user in and taps the row of the Cloud tab with this label. */
+    protected <T extends Activity> T cloudRow(String user, String label, Class<T> cls) throws Exception {
+        main = mainAs(user);
+        click(main, R.id.btn_cloud);
+        ListView l = (ListView) main.findViewById(R.id.cloud_listview);
+        for (int k = 0; k < l.getAdapter().getCount(); k++) {
+            if (label.equals(((More) l.getAdapter().getItem(k)).getUp())) {
+                clickRow(l, k);
+                T a = next(main, cls);
+                settle();
+                return a;
+            }
+        }
+        fail("no Cloud row " + label);
+        return null;
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static View row(ListView l, int pos) {
+        return l.getAdapter().getView(pos, null, l);
+    }
+
+    protected static String cell(ListView l, int pos, int id) {
+        return ((TextView) row(l, pos).findViewById(id)).getText().toString();
+    }
+
+    /** The text of one view in each row. */
+    protected static List<String> column(ListView l, int id) {
+        List<String> out = new ArrayList<>();
+        for (int k = 0; k < l.getAdapter().getCount(); k++) {
+            if (l.getAdapter().getItem(k) != null) out.add(cell(l, k, id));
+        }
+        return out;
+    }
+
+    protected static void waitRows(final ListView l, final int n) throws Exception {
+        waitFor(n + " rows", new Callable<Boolean>() {
+            public Boolean call() {
+                return l.getAdapter().getCount() == n;
+            }
+        });
+    }
+
+    protected static void waitToast(final String text) throws Exception {
+        waitFor("toast " + text, new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(lastToast());
+            }
+        });
+    }
+
+    /** Drags the pull-to-refresh layout down (refresh) or up (load more) by 300 px. */
+    protected static void pull(Activity a, boolean down) {
+        View v = a.findViewById(R.id.pulltorefresh);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = down ? new float[]{100, 140, 400, 400} : new float[]{400, 360, 100, 100};
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k < 4; k++) {
+            MotionEvent e = MotionEvent.obtain(t, t + k * 10, actions[k], 50, ys[k], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sets the date picker the app shows last and confirms it. */
+    protected static void pickDate(LocalDate d) {
+        DatePickerDialog p = (DatePickerDialog) lastDialog();
+        p.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void pickTime(int hour, int minute) {
+        TimePickerDialog p = (TimePickerDialog) lastDialog();
+        p.updateTime(hour, minute);
+        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asserts that the screen asked the system to call this number. */
+    protected static void assertCalls(Activity a, String phone) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, i.getAction());
+        assertEquals("tel:" + phone, i.getDataString());
+    }
+}
