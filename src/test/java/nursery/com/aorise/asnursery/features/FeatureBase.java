@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ScrollView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -92,9 +95,13 @@ abstract class FeatureBase extends AppTest {
         });
     }
 
-    /** Drags the pull-to-refresh layout down (refresh) or up (load more) by 300 px. */
+    /** Drags the pull-to-refresh layout down (refresh) or up (load more, after scrolling to the end) by 300 px. */
     protected static void pull(Activity a, boolean down) {
-        View v = a.findViewById(R.id.pulltorefresh);
+        ViewGroup v = (ViewGroup) a.findViewById(R.id.pulltorefresh);
+        View content = v.getChildAt(0);
+        if (!down && content instanceof ScrollView) content.scrollTo(0, Integer.MAX_VALUE / 2);
+        if (!down && content instanceof AbsListView) ((AbsListView) content).setSelection(((AbsListView) content).getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         float[] ys = down ? new float[]{100, 140, 400, 400} : new float[]{400, 360, 100, 100};
         long t = SystemClock.uptimeMillis();
