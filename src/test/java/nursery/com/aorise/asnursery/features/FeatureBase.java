@@ -95,12 +95,12 @@ abstract class FeatureBase extends AppTest {
         });
     }
 
-    /** Drags the pull-to-refresh layout down (refresh) or up (load more, after scrolling to the end) by 300 px. */
+    /** Scrolls to the top (or end) and drags the pull-to-refresh layout down to refresh (or up to load more) by 300 px. */
     protected static void pull(Activity a, boolean down) {
         ViewGroup v = (ViewGroup) a.findViewById(R.id.pulltorefresh);
         View content = v.getChildAt(0);
-        if (!down && content instanceof ScrollView) content.scrollTo(0, Integer.MAX_VALUE / 2);
-        if (!down && content instanceof AbsListView) ((AbsListView) content).setSelection(((AbsListView) content).getCount() - 1);
+        if (content instanceof ScrollView) content.scrollTo(0, down ? 0 : Integer.MAX_VALUE / 2);
+        if (content instanceof AbsListView) ((AbsListView) content).setSelection(down ? 0 : ((AbsListView) content).getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         float[] ys = down ? new float[]{100, 140, 400, 400} : new float[]{400, 360, 100, 100};

@@ -400,13 +400,14 @@ public class BabyOnlinActivity extends BBBaseActivity implements BaseRefreshList
     }
     @Override
     public void refresh() {
-        // The spinner is stopped before the request, so it never waits for data. Only types 2 and
-        // 1 reload here; type 5 keeps its current list.
+        // The spinner is stopped before the request, so it never waits for data.
         pulltorefresh.finishRefresh();
         if(userType ==2) {
                 doNetWorkParent(nLesseeDb,userId,studentId);
         }else if(userType==1){
             doNetWorkTeacher(nLesseeDb,userId,3);
+        }else if(userType==5){
+            doNetWorkYuanZhang(nLesseeDb);
         }
     }
 

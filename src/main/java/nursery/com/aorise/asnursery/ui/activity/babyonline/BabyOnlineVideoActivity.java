@@ -152,8 +152,6 @@ public class BabyOnlineVideoActivity extends BBBaseActivity implements View.OnTo
             // Example: a childName followed by a relationName, joined with no separator; missing
             // keys add "".
             parentInfo = childName+str;
-            parentId=1;
-            createUser=1;
             doNetWork(nLesseeDb,videoId,parentId,parentInfo,createUser);
         }
     }
