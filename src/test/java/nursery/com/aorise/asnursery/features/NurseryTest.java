@@ -1,0 +1,67 @@
+package nursery.com.aorise.asnursery.features;
+
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import org.junit.Test;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.Arrays;
+
+import nursery.com.aorise.asnursery.R;
+import nursery.com.aorise.asnursery.ui.activity.applyinfo.ApplyInfoActivity;
+import nursery.com.aorise.asnursery.ui.activity.applyinfo.ApplyInfoDetailsActivity;
+import nursery.com.aorise.asnursery.ui.activity.cookbook.CookBookActivity;
+import nursery.com.aorise.asnursery.ui.activity.nurseryinfo.NurseryInfoActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C1-C4: this week's menu, the nursery's introduction, the head's sign-ups and one sign-up. */
+public class NurseryTest extends FeatureBase {
+
+    @Test
+    public void aParentReadsThisWeeksMenuAndPullsForChanges() throws Exception {
+        CookBookActivity c = cloudRow("13800000002", "本周食谱", CookBookActivity.class);
+        ListView rows = (ListView) c.findViewById(R.id.listview);
+        waitRows(rows, 5);
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        assertEquals(Arrays.asList(monday.toString(), monday.plusDays(4).toString()),
+                Arrays.asList(cell(rows, 0, R.id.txt_time), cell(rows, 4, R.id.txt_time)));
+        assertEquals("早餐：鸡蛋羹、馒头；午餐：饺子；点心：葡萄", cell(rows, 4, R.id.txt_anpai));
+        server.db.get("recipes", 1).addProperty("fiveContent", "午餐：包子");
+        pull(c, true);
+        waitFor("the new menu", () -> "午餐：包子".equals(cell(rows, 4, R.id.txt_anpai)));
+    }
+
+    @Test
+    public void aTeacherReadsTheNurserysIntroduction() throws Exception {
+        NurseryInfoActivity n = cloudRow("13800000001", "园所概况", NurseryInfoActivity.class);
+        assertEquals("阳光幼儿园", text(n, R.id.nursery_name));
+        final WebView w = (WebView) n.findViewById(R.id.info_webview);
+        waitFor("the introduction", () -> shadowOf(w).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(w).getLastLoadDataWithBaseURL().data.contains("<p>阳光幼儿园创办于2008年，是一所公办全日制幼儿园。</p>"));
+    }
+
+    @Test
+    public void theHeadListsSignUpsCallsOneAndOpensItsDetail() throws Exception {
+        ApplyInfoActivity a = tile("13800000005", R.id.img_home_seven, ApplyInfoActivity.class);
+        ListView rows = (ListView) a.findViewById(R.id.apply_listview);
+        waitRows(rows, 3);
+        assertEquals(Arrays.asList("王梅", "李强", "陈华"), column(rows, R.id.txt_parent_name));
+        assertEquals(Arrays.asList("王朵朵", "3", "2024-05-15 09:45"), Arrays.asList(cell(rows, 0, R.id.txt_name),
+                cell(rows, 0, R.id.txt_age), cell(rows, 0, R.id.textView22)));
+        row(rows, 1).findViewById(R.id.imageView23).performClick();
+        assertCalls(a, "13900000002");
+        clickRow(rows, 0);
+        ApplyInfoDetailsActivity d = next(a, ApplyInfoDetailsActivity.class);
+        waitFor("the sign-up", () -> text(d, R.id.txt_parent_name).equals("家长姓名：王梅"));
+        assertEquals(Arrays.asList("联系电话：13900000003", "幼儿姓名：王朵朵", "幼儿年龄：3岁", "幼儿性别：女", "2024-05-15 09:45"),
+                Arrays.asList(text(d, R.id.txt_phone), text(d, R.id.txt_stu_name), text(d, R.id.txt_stu_age),
+                        text(d, R.id.txt_stu_gender), text(d, R.id.txt_time)));
+        pull(a, false);
+        assertEquals("已经加载全部数据！", lastToast());
+    }
+}
