@@ -3,7 +3,6 @@ package nursery.com.aorise.asnursery.features;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,21 +10,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.ScrollView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import nursery.com.aorise.asnursery.AppTest;
 import nursery.com.aorise.asnursery.R;
 import nursery.com.aorise.asnursery.network.entity.response.More;
 
+import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Ways a person reaches and reads the parent/teacher/head feature screens. */
@@ -47,19 +45,21 @@ abstract class FeatureBase extends AppTest {
         click(main, R.id.btn_cloud);
         ListView l = (ListView) main.findViewById(R.id.cloud_listview);
         for (int k = 0; k < l.getAdapter().getCount(); k++) {
-            if (label.equals(((More) l.getAdapter().getItem(k)).getUp())) {
-                clickRow(l, k);
-                T a = next(main, cls);
-                settle();
-                return a;
-            }
+            if (label.equals(((More) l.getAdapter().getItem(k)).getUp())) clickRow(l, k);
         }
-        fail("no Cloud row " + label);
-        return null;
+        T a = next(main, cls);
+        settle();
+        return a;
     }
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static List<String> texts(Activity a, int... ids) {
+        List<String> out = new ArrayList<>();
+        for (int id : ids) out.add(text(a, id));
+        return out;
     }
 
     protected static View row(ListView l, int pos) {
@@ -70,7 +70,7 @@ abstract class FeatureBase extends AppTest {
         return ((TextView) row(l, pos).findViewById(id)).getText().toString();
     }
 
-    /** The text of one view in each row. */
+    /** The text of one view in each row (footers left out). */
     protected static List<String> column(ListView l, int id) {
         List<String> out = new ArrayList<>();
         for (int k = 0; k < l.getAdapter().getCount(); k++) {
@@ -79,23 +79,21 @@ abstract class FeatureBase extends AppTest {
         return out;
     }
 
-    protected static void waitRows(final ListView l, final int n) throws Exception {
-        waitFor(n + " rows", new Callable<Boolean>() {
-            public Boolean call() {
-                return l.getAdapter().getCount() == n;
-            }
-        });
+    protected static ListView rows(Activity a, int id, int n) throws Exception {
+        ListView l = (ListView) a.findViewById(id);
+        waitRows(l, n);
+        return l;
     }
 
-    protected static void waitToast(final String text) throws Exception {
-        waitFor("toast " + text, new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(lastToast());
-            }
-        });
+    protected static void waitRows(ListView l, int n) throws Exception {
+        waitFor(n + " rows", () -> l.getAdapter().getCount() == n);
     }
 
-    /** Scrolls to the top (or end) and drags the pull-to-refresh layout down to refresh (or up to load more) by 300 px. */
+    protected static void waitToast(String text) throws Exception {
+        waitFor("toast " + text, () -> text.equals(lastToast()));
+    }
+
+    /** Scrolls to the top (or end) and drags the pull-to-refresh layout down to refresh (or up to load more). */
     protected static void pull(Activity a, boolean down) {
         ViewGroup v = (ViewGroup) a.findViewById(R.id.pulltorefresh);
         View content = v.getChildAt(0);
@@ -117,19 +115,20 @@ abstract class FeatureBase extends AppTest {
     protected static void pickDate(LocalDate d) {
         DatePickerDialog p = (DatePickerDialog) lastDialog();
         p.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        p.getButton(BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void pickTime(int hour, int minute) {
         TimePickerDialog p = (TimePickerDialog) lastDialog();
         p.updateTime(hour, minute);
-        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        p.getButton(BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Asserts that the screen asked the system to call this number. */
-    protected static void assertCalls(Activity a, String phone) {
+    /** Taps the row's view and asserts that the screen asked the system to call this number. */
+    protected static void call(Activity a, View v, String phone) {
+        v.performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, i.getAction());
         assertEquals("tel:" + phone, i.getDataString());

@@ -10,17 +10,17 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.Arrays;
 import java.util.List;
 
 import nursery.com.aorise.asnursery.R;
 import nursery.com.aorise.asnursery.ui.activity.medicationremind.MedicationRemindActivity;
 import nursery.com.aorise.asnursery.ui.activity.medicationremind.MedicationRemindRecordActivity;
-import stubs.server.Db;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubs.server.Db.s;
 
 /** D1-D3: a parent adds a medication reminder; the reminders of parent and teacher; a teacher confirms a dose. */
 public class MedicationTest extends FeatureBase {
@@ -46,33 +46,29 @@ public class MedicationTest extends FeatureBase {
         waitToast("新增成功");
         assertTrue(f.isFinishing());
         JsonObject m = medicines().get(medicines().size() - 1);
-        assertEquals(Arrays.asList("1", "1", TODAY.plusDays(1) + " 09:05:00.0", "早饭后服用一包", "1", "2"), Arrays.asList(
-                Db.s(m, "stuId"), Db.s(m, "classId"), Db.s(m, "mRemindTime"), Db.s(m, "mRemindExplain"),
-                Db.s(m, "mConfirmed"), Db.s(m, "createUser")));
+        assertEquals(asList("1", "1", TODAY.plusDays(1) + " 09:05:00.0", "早饭后服用一包", "1", "2"), asList(s(m, "stuId"),
+                s(m, "classId"), s(m, "mRemindTime"), s(m, "mRemindExplain"), s(m, "mConfirmed"), s(m, "createUser")));
 
         click(main, R.id.img_home_seven);
         MedicationRemindActivity again = next(main, MedicationRemindActivity.class);
         click(again, R.id.rl_right);
         MedicationRemindRecordActivity r = next(again, MedicationRemindRecordActivity.class);
-        ListView rows = (ListView) r.findViewById(R.id.listview);
-        waitRows(rows, 2);
-        assertEquals(Arrays.asList(TODAY.plusDays(1) + " 09:05", TODAY + " 12:30"), column(rows, R.id.txt_time));
-        assertEquals(Arrays.asList("早饭后服用一包", "午饭后服用感冒冲剂半包"), column(rows, R.id.txt_content));
+        ListView rows = rows(r, R.id.listview, 2);
+        assertEquals(asList(TODAY.plusDays(1) + " 09:05", TODAY + " 12:30"), column(rows, R.id.txt_time));
+        assertEquals(asList("早饭后服用一包", "午饭后服用感冒冲剂半包"), column(rows, R.id.txt_content));
         assertEquals("a parent cannot confirm", View.INVISIBLE, row(rows, 0).findViewById(R.id.img_state).getVisibility());
     }
 
     @Test
     public void aTeacherSeesTheClassesRemindersAndConfirmsADose() throws Exception {
         MedicationRemindRecordActivity r = tile("13800000001", R.id.img_home_three, MedicationRemindRecordActivity.class);
-        final ListView rows = (ListView) r.findViewById(R.id.listview);
-        waitRows(rows, 2);
-        assertEquals(Arrays.asList(TODAY + " 12:30 ( 张小明 )", TODAY.minusDays(1) + " 10:00 ( 刘小红 )"), column(rows, R.id.txt_time));
-        assertEquals(R.drawable.bb_daiqueren, state(rows, 0));
-        assertEquals(R.drawable.bb_yiqueren, state(rows, 1));
+        ListView rows = rows(r, R.id.listview, 2);
+        assertEquals(asList(TODAY + " 12:30 ( 张小明 )", TODAY.minusDays(1) + " 10:00 ( 刘小红 )"), column(rows, R.id.txt_time));
+        assertEquals(asList(R.drawable.bb_daiqueren, R.drawable.bb_yiqueren), asList(state(rows, 0), state(rows, 1)));
         row(rows, 0).findViewById(R.id.img_state).performClick();
         waitFor("the row confirmed", () -> state(rows, 0) == R.drawable.bb_yiqueren);
         JsonObject m = server.db.get("medicines", 1);
-        assertEquals(Arrays.asList("2", "1"), Arrays.asList(Db.s(m, "mConfirmed"), Db.s(m, "confirmUser")));
+        assertEquals(asList("2", "1"), asList(s(m, "mConfirmed"), s(m, "confirmUser")));
     }
 
     @Test

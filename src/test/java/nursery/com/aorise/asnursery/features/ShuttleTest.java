@@ -7,15 +7,14 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import nursery.com.aorise.asnursery.R;
 import nursery.com.aorise.asnursery.ui.activity.CommonOpenPictureActivity;
 import nursery.com.aorise.asnursery.ui.activity.shuttlerecord.ShuttleRecordActivity;
 import nursery.com.aorise.asnursery.ui.activity.shuttlerecord.ShuttleRecordDetailActivity;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,17 +27,13 @@ public class ShuttleTest extends FeatureBase {
     @Test
     public void aParentSeesTodaysSwipesAndOpensOneWithItsPhoto() throws Exception {
         ShuttleRecordActivity s = tile("13800000002", R.id.img_home_two, ShuttleRecordActivity.class);
-        ListView l = (ListView) s.findViewById(R.id.listview);
-        waitRows(l, 1);
+        ListView l = rows(s, R.id.listview, 1);
+        String time = LocalDate.now() + " 07:55:12";
         assertEquals("小一班", text(s, R.id.txt_class_name));
-        assertEquals("张小明刷卡进入校园", cell(l, 0, R.id.txt_title));
-        assertEquals(LocalDate.now() + " 07:55:12", cell(l, 0, R.id.txt_date));
+        assertEquals(asList("张小明刷卡进入校园", time), asList(cell(l, 0, R.id.txt_title), cell(l, 0, R.id.txt_date)));
         row(l, 0).findViewById(R.id.img_xq).performClick();
         ShuttleRecordDetailActivity d = next(s, ShuttleRecordDetailActivity.class);
-        assertEquals("张小明", text(d, R.id.txt_name));
-        assertEquals(LocalDate.now() + " 07:55:12", text(d, R.id.txt_time));
-        assertEquals("东门闸机", text(d, R.id.txt_address));
-        assertEquals("进入学校", text(d, R.id.txt_type));
+        assertEquals(asList("张小明", time, "东门闸机", "进入学校"), texts(d, R.id.txt_name, R.id.txt_time, R.id.txt_address, R.id.txt_type));
         click(d, R.id.img_photo);
         Intent photo = shadowOf(d).getNextStartedActivity();
         assertEquals(CommonOpenPictureActivity.class.getName(), photo.getComponent().getClassName());
@@ -47,15 +42,13 @@ public class ShuttleTest extends FeatureBase {
 
     @Test
     public void aPickedDayShowsItsWeekAndEachTabOnlyItsOwnDay() throws Exception {
-        final ShuttleRecordActivity s = tile("13800000002", R.id.img_home_two, ShuttleRecordActivity.class);
-        ListView l = (ListView) s.findViewById(R.id.listview);
-        waitRows(l, 1);
-        final LocalDate then = LocalDate.now().minusDays(14);
+        ShuttleRecordActivity s = tile("13800000002", R.id.img_home_two, ShuttleRecordActivity.class);
+        ListView l = rows(s, R.id.listview, 1);
+        LocalDate then = LocalDate.now().minusDays(14);
         click(s, R.id.img_choose_date);
         pickDate(then);
         waitRows(l, 2);
-        final int today = LocalDate.now().getDayOfWeek().getValue() - 1;
-        assertEquals(then.toString().substring(5), text(s, DATES[today]));
+        assertEquals(then.toString().substring(5), text(s, DATES[then.getDayOfWeek().getValue() - 1]));
         List<String> seen = new ArrayList<>();
         for (int k = 0; k < 7; k++) {
             click(s, TABS[k]);
@@ -64,6 +57,6 @@ public class ShuttleTest extends FeatureBase {
                 seen.add(cell(l, p, R.id.txt_date).substring(11) + " " + cell(l, p, R.id.txt_title));
             }
         }
-        assertEquals(Arrays.asList("07:58:44 张小明刷卡进入校园", "17:10:40 张小明刷卡离开校园"), seen);
+        assertEquals(asList("07:58:44 张小明刷卡进入校园", "17:10:40 张小明刷卡离开校园"), seen);
     }
 }
