@@ -569,16 +569,13 @@ public class MyInfoActivity extends BBBaseActivity {
                     @Override
                     public void onNext(Result<Object> result) {
                         super.onNext(result);
-                        // Only a successful update triggers a reload. On a non-zero code nothing
-                        // is shown, and the labels keep the values set locally by the pickers.
+                        // As for the teacher: the server's message on failure, then a reload.
                         if (result.getCode() == 0) {
-                            if (result.getCode() == 0) {
-                                showToast("修改成功！");
-                            } else
-                                showToast(result.getMessage());
+                            showToast("修改成功！");
+                        } else
+                            showToast(result.getMessage());
 
-                            getBabyInfo();
-                        }
+                        getBabyInfo();
                     }
                 });
 

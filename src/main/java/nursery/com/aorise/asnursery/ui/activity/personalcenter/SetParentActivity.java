@@ -349,7 +349,7 @@ public class SetParentActivity extends BBBaseActivity implements View.OnClickLis
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 10)
-                    Toast.makeText(mContext, "最多只能输入20个字符", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "最多只能输入10个字符", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -372,7 +372,7 @@ public class SetParentActivity extends BBBaseActivity implements View.OnClickLis
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 10)
-                    Toast.makeText(mContext, "最多只能输入20个字符", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "最多只能输入10个字符", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -485,7 +485,7 @@ public class SetParentActivity extends BBBaseActivity implements View.OnClickLis
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 10)
-                    Toast.makeText(mContext, "最多只能输入20个字符", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "最多只能输入10个字符", Toast.LENGTH_SHORT).show();
             }
 
             @Override
