@@ -1,15 +1,18 @@
 package nursery.com.aorise.asnursery.me;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import nursery.com.aorise.asnursery.AppTest;
 import nursery.com.aorise.asnursery.R;
+import nursery.com.aorise.asnursery.ui.activity.SelectIDActivity;
 import nursery.com.aorise.asnursery.ui.fragment.ActivityFragment;
 import nursery.com.aorise.asnursery.ui.fragment.EDUPersonalFragment;
 
@@ -23,7 +26,11 @@ public abstract class MeTest extends AppTest {
 
     /** Logs the user in and taps the tab button btn_activity; tab is the tab fragment's view. */
     protected View meTab(String user) throws Exception {
-        main = mainAs(user);
+        return tabOf(mainAs(user));
+    }
+
+    protected View tabOf(Activity mainScreen) throws Exception {
+        main = mainScreen;
         click(main, R.id.btn_activity);
         settle();
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
@@ -36,8 +43,38 @@ public abstract class MeTest extends AppTest {
     /** Taps a row of the tab and starts the screen it opens. */
     protected <T extends Activity> T row(int id, Class<T> expected) {
         while (shadowOf(main).getNextStartedActivity() != null) ;
-        tab.findViewById(id).performClick();
+        tap(id);
         return next(main, expected);
+    }
+
+    /** Taps a view of the tab and lets the main looper run (ButterKnife re-enables clicks by a post). */
+    protected void tap(int id) {
+        tab.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for `from` to start an activity and starts it. */
+    protected static <T extends Activity> T waitNext(final Activity from, Class<T> expected) throws Exception {
+        waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        T a = next(from, expected);
+        settle();
+        return a;
+    }
+
+    /** Logs a user of several roles in and picks the role in the given row of SelectIDActivity. */
+    protected Activity mainAsRole(String user, int rowIndex, Class<? extends Activity> mainScreen) throws Exception {
+        SelectIDActivity pick = waitNext(logIn(user, PWD), SelectIDActivity.class);
+        clickRow((ListView) pick.findViewById(R.id.select_listview), rowIndex);
+        return waitNext(pick, mainScreen);
+    }
+
+    /** The role rows of SelectIDActivity once loaded. */
+    protected static String[] roleRows(final SelectIDActivity pick) throws Exception {
+        final ListView l = (ListView) pick.findViewById(R.id.select_listview);
+        waitFor("the roles", () -> l.getAdapter() != null && l.getAdapter().getCount() > 0);
+        String[] out = new String[l.getAdapter().getCount()];
+        for (int k = 0; k < out.length; k++) out[k] = text(l.getAdapter().getView(k, null, l), R.id.txt_id);
+        return out;
     }
 
     protected static String text(Activity a, int id) {

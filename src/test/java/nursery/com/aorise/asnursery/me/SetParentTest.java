@@ -15,7 +15,6 @@ import nursery.com.aorise.asnursery.R;
 import nursery.com.aorise.asnursery.ui.activity.personalcenter.SetParentActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +37,11 @@ public class SetParentTest extends MeTest {
     private static View item(SetParentActivity set, int position) {
         ListView l = list(set);
         return l.getAdapter().getView(position, null, l);
+    }
+
+    /** A text of the first row, null while the list reloads. */
+    private static String first(SetParentActivity set, int id) {
+        return list(set).getAdapter().getCount() == 0 ? null : text(item(set, 0), id);
     }
 
     private static void fill(Dialog d, String name, String relation, String phone) {
@@ -81,7 +85,7 @@ public class SetParentTest extends MeTest {
         assertEquals("张伟", edit.getText().toString());
         edit.setText("张大伟");
         lastDialog().findViewById(R.id.dialog_btn_sure).performClick();
-        waitFor("the new name", () -> "张大伟".equals(text(item(set, 0), R.id.txt_my_name)));
+        waitFor("the new name", () -> "张大伟".equals(first(set, R.id.txt_my_name)));
         assertEquals("修改成功", lastToast());
 
         item(set, 0).findViewById(R.id.ll_my_update_relation).performClick();
@@ -89,7 +93,7 @@ public class SetParentTest extends MeTest {
         assertEquals("爸爸", edit.getText().toString());
         edit.setText("父亲");
         lastDialog().findViewById(R.id.dialog_btn_sure).performClick();
-        waitFor("the new relation", () -> "父亲".equals(text(item(set, 0), R.id.txt_my_relation)));
+        waitFor("the new relation", () -> "父亲".equals(first(set, R.id.txt_my_relation)));
         assertEquals("张大伟", parentByPhone("13800000002").get("pName").getAsString());
     }
 
@@ -121,7 +125,6 @@ public class SetParentTest extends MeTest {
         assertEquals(View.INVISIBLE, set.findViewById(R.id.btn_add_parent).getVisibility());
         item(set, 0).findViewById(R.id.ll_my_update_name).performClick();
         assertEquals("此账号不能修改信息", lastToast());
-        assertFalse(lastDialog() != null && lastDialog().findViewById(R.id.edit_update_info) != null
-                && lastDialog().isShowing());
+        assertTrue(lastDialog() == null || !lastDialog().isShowing());
     }
 }

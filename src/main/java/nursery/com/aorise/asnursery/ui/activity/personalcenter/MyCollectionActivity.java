@@ -251,8 +251,8 @@ public class MyCollectionActivity extends BBBaseActivity implements BaseRefreshL
                 super.onNext(objectResult);
                 if (objectResult.getCode() == 0) {
                     showToast("删除成功");
-                    // The list is cleared before refetching so the re-added page does not
-                    // duplicate the surviving rows.
+                    // The list is cleared and reloaded from the first page, as in refresh.
+                    pageIndex = 1;
                     list.clear();
                     getCollectionList();
                 } else {
