@@ -52,10 +52,13 @@ public abstract class AppTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+        shadowOf(app).clearNextStartedActivities();
     }
 
     @After
     public void stopHost() {
+        // Runs what the last tap posted (ButterKnife re-enables clicks from the main looper).
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

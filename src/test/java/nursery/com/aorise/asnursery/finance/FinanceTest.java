@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -43,12 +42,6 @@ import static stubs.server.Db.i;
 
 /** F1-F6: payment records, receipts, recording a payment and its detail. */
 public class FinanceTest extends AppTest {
-
-    /** Starts left queued by earlier tests would be taken for this test's. */
-    @Before
-    public void forgetStarts() {
-        shadowOf(app).clearNextStartedActivities();
-    }
 
     private static String day(int offset) {
         Calendar c = Calendar.getInstance();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -40,12 +39,6 @@ import static stubs.server.Db.i;
 
 /** T1-T3: class and nursery attendance, the teachers' day, and changing one status. */
 public class AttendanceTest extends AppTest {
-
-    /** Starts left queued by earlier tests would be taken for this test's. */
-    @Before
-    public void forgetStarts() {
-        shadowOf(app).clearNextStartedActivities();
-    }
 
     private static String day(int offset) {
         Calendar c = Calendar.getInstance();
