@@ -98,12 +98,12 @@ public class CloudFragment extends Fragment implements AdapterView.OnItemClickLi
         getActivity().registerReceiver(mRecived, intentFilter);
         mores = new ArrayList<>();
         sp = getContext().getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
+        userType = sp.getInt("userType", 0);
         initdata();
         school = getContext().getSharedPreferences("School", Activity.MODE_PRIVATE);
         boolean tag1 = school.getBoolean("tag1", false);
         boolean tag2 = school.getBoolean("tag2", false);
         boolean tag3 = school.getBoolean("tag3", false);
-        userType = sp.getInt("userType", 0);
         classList = sp.getString("classList", "");
         stuVipDate = sp.getString("stuVipDate", "");
 
