@@ -265,7 +265,7 @@ public class CloudFragment extends Fragment implements AdapterView.OnItemClickLi
                         }
                     }
                     hideRedPoint(mores);
-                    Intent intent1 = new Intent(getActivity(), InformListTypeTwoActivity.class);
+                    Intent intent1 = new Intent(getActivity(), userType == 1 ? InformListTypeOneActivity.class : InformListTypeTwoActivity.class);
                     startActivity(intent1);
                     break;
                 case "在线请假":
@@ -402,7 +402,7 @@ public class CloudFragment extends Fragment implements AdapterView.OnItemClickLi
                 switch (name) {
                     case "gonggao":
                         for (More more : mores) {
-                            if (more.getUp().equals("公告通知") || more.getUp().equals("通知管理")) {
+                            if (more.getUp().equals("公告通知") || more.getUp().equals("通知管理") || more.getUp().equals("消息管理")) {
                                 more.setMes(true);
                                 school.edit().putBoolean("tag1", true).apply();
                                 adapter.notifyDataSetChanged();
