@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.concurrent.Callable;
-
 import nursery.com.aorise.asnursery.AppTest;
 import nursery.com.aorise.asnursery.R;
 import nursery.com.aorise.asnursery.ui.activity.LoginActivity;
@@ -88,10 +86,10 @@ public abstract class HomeBase extends AppTest {
     }
 
     protected static void waitRows(final ListView l, final int n) throws Exception {
-        waitFor(n + " rows", new Callable<Boolean>() {
-            public Boolean call() {
-                return l.getAdapter() != null && l.getAdapter().getCount() == n;
-            }
-        });
+        try {
+            waitFor(n + " rows", () -> l.getAdapter() != null && l.getAdapter().getCount() == n);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", have " + (l.getAdapter() == null ? 0 : l.getAdapter().getCount()));
+        }
     }
 }
