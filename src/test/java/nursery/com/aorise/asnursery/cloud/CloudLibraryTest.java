@@ -136,25 +136,25 @@ public class CloudLibraryTest extends HomeBase {
     public void theListKeepsItsTitleOrTagWhenPulled() throws Exception {
         resources("小熊", 11);
         CloudListActivity a = list(new Intent().putExtra("title", "小熊"), 10);
+        ListView l = (ListView) a.findViewById(R.id.listview);
         a.loadMore();
-        waitRows((ListView) a.findViewById(R.id.listview), 11);
+        waitRows(l, 11);
         a.loadMore();
         assertEquals("已经加载全部数据！", lastToast());
         a.refresh();
-        waitRows((ListView) a.findViewById(R.id.listview), 10);
+        waitRows(l, 10);
         settle();
         assertTrue(titles(a), titles(a).matches("(小熊\\d+,?)+"));
         tap(tag(a, 1));
         waitFor("the tag's list", () -> titles(a).equals("三只小猪"));
         assertTrue(((CheckBox) tag(a, 1)).isChecked());
         a.refresh();
-        settle();
+        waitRows(l, 1);
         assertEquals("三只小猪", titles(a));
         tap(tag(a, 1));
-        waitRows((ListView) a.findViewById(R.id.listview), 10);
+        waitRows(l, 10);
         a.refresh();
-        settle();
-        assertEquals(10, ((ListView) a.findViewById(R.id.listview)).getAdapter().getCount());
+        waitRows(l, 10);
         assertEquals(false, ((CheckBox) tag(a, 1)).isChecked());
     }
 
@@ -165,7 +165,7 @@ public class CloudLibraryTest extends HomeBase {
         assertEquals("海底世界|视频详情|格式： rmvb|大小： 45M|跟着小鱼游览海底。|0", text(v, R.id.txt_title) + "|" + text(v, R.id.txt_home)
                 + "|" + text(v, R.id.txt_format) + "|" + text(v, R.id.txt_size) + "|" + text(v, R.id.txt_content) + "|" + text(v, R.id.txt_xihuan));
         assertEquals(View.VISIBLE, v.findViewById(R.id.img_vip).getVisibility());
-        assertEquals(201, Db.i(server.db.get("resources", 3), "pageView"));
+        waitFor("a view counted", () -> Db.i(server.db.get("resources", 3), "pageView") == 201);
         ListView related = (ListView) d.findViewById(R.id.listview);
         waitRows(related, 3);
         int id = Db.i(server.db.first("resources", "rTitle", text(row(related, 2), R.id.my_collection_title)), "id");
