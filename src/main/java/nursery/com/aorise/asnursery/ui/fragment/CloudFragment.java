@@ -98,12 +98,12 @@ public class CloudFragment extends Fragment implements AdapterView.OnItemClickLi
         getActivity().registerReceiver(mRecived, intentFilter);
         mores = new ArrayList<>();
         sp = getContext().getSharedPreferences("UserInfo", Activity.MODE_PRIVATE);
+        userType = sp.getInt("userType", 0);
         initdata();
         school = getContext().getSharedPreferences("School", Activity.MODE_PRIVATE);
         boolean tag1 = school.getBoolean("tag1", false);
         boolean tag2 = school.getBoolean("tag2", false);
         boolean tag3 = school.getBoolean("tag3", false);
-        userType = sp.getInt("userType", 0);
         classList = sp.getString("classList", "");
         stuVipDate = sp.getString("stuVipDate", "");
 
@@ -265,7 +265,7 @@ public class CloudFragment extends Fragment implements AdapterView.OnItemClickLi
                         }
                     }
                     hideRedPoint(mores);
-                    Intent intent1 = new Intent(getActivity(), InformListTypeTwoActivity.class);
+                    Intent intent1 = new Intent(getActivity(), userType == 1 ? InformListTypeOneActivity.class : InformListTypeTwoActivity.class);
                     startActivity(intent1);
                     break;
                 case "在线请假":
@@ -402,7 +402,7 @@ public class CloudFragment extends Fragment implements AdapterView.OnItemClickLi
                 switch (name) {
                     case "gonggao":
                         for (More more : mores) {
-                            if (more.getUp().equals("公告通知") || more.getUp().equals("通知管理")) {
+                            if (more.getUp().equals("公告通知") || more.getUp().equals("通知管理") || more.getUp().equals("消息管理")) {
                                 more.setMes(true);
                                 school.edit().putBoolean("tag1", true).apply();
                                 adapter.notifyDataSetChanged();
