@@ -46,10 +46,6 @@ public class CircleMomentTest extends CircleBase {
         return d;
     }
 
-    private static String text(MessageFragmentDetailActivity d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     private static void send(MessageFragmentDetailActivity d, String comment) {
         type(d, R.id.edt_comment, comment);
         click(d, R.id.txt_send);

@@ -58,10 +58,6 @@ public class EduHomeTest extends AppTest {
         return ((TextView) l.getAdapter().getView(pos, null, l).findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void waitRows(final ListView l, final int n) throws Exception {
         waitFor(n + " rows", new Callable<Boolean>() {
             public Boolean call() {

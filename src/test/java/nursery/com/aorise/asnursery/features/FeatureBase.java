@@ -52,10 +52,6 @@ abstract class FeatureBase extends AppTest {
         return a;
     }
 
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     protected static List<String> texts(Activity a, int... ids) {
         List<String> out = new ArrayList<>();
         for (int id : ids) out.add(text(a, id));

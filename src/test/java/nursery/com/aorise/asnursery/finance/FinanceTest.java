@@ -43,21 +43,6 @@ import static stubs.server.Db.i;
 /** F1-F6: payment records, receipts, recording a payment and its detail. */
 public class FinanceTest extends AppTest {
 
-    private static String day(int offset) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, offset);
-        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The rows of a list as the texts of the given views of each row, joined by "|". */
     private static List<String> rows(View root, int... ids) {
         ListAdapter a = ((ListView) root.findViewById(R.id.listview)).getAdapter();
@@ -113,7 +98,7 @@ public class FinanceTest extends AppTest {
     }
 
     private static void pickDate(View root, int id, int offset) {
-        tap(root, id);
+        click(root, id);
         DatePickerDialog d = (DatePickerDialog) lastDialog();
         String[] ymd = day(offset).split("-");
         d.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
@@ -157,17 +142,17 @@ public class FinanceTest extends AppTest {
 
         pickDate(root, R.id.ll_start, 0);
         pickDate(root, R.id.ll_end, -1);
-        tap(root, R.id.txt_query);
+        click(root, R.id.txt_query);
         assertEquals("截至时间不能小于开始时间", lastToast());
 
         pickDate(root, R.id.ll_start, -1);
-        tap(root, R.id.txt_query);
+        click(root, R.id.txt_query);
         waitRows(root, 2);
         assertEquals(Arrays.asList("中班中一班王小宝   兴趣班费用|500.00|退费", "中班中一班刘小红   春季保育费|1950.00|-"),
                 rows(root, R.id.txt_title, R.id.txt_num, R.id.txt_state));
         assertEquals("缴费2450.00元 退费500.00元 总计1950.00元", text(root, R.id.txt_total));
 
-        tap(root, R.id.ll_type);
+        click(root, R.id.ll_type);
         choose(f, "全部", "兴趣班费用");
         waitRows(root, 1);
         assertEquals("缴费500.00元 退费500.00元 总计0.00元", text(root, R.id.txt_total));
@@ -198,12 +183,12 @@ public class FinanceTest extends AppTest {
         waitRows(root, 4);
         assertEquals("共收费6050.00元", text(root, R.id.txt_total));
 
-        tap(root, R.id.ll_class);
+        click(root, R.id.ll_class);
         choose(f, "全部", "中班中一班");
         waitRows(root, 2);
         assertEquals("共收费2450.00元", text(root, R.id.txt_total));
 
-        tap(root, R.id.ll_type);
+        click(root, R.id.ll_type);
         choose(f, "全部", "春季保育费");
         waitRows(root, 1);
         assertEquals(Arrays.asList("中班中一班刘小红   春季保育费"), rows(root, R.id.txt_title));
@@ -212,7 +197,7 @@ public class FinanceTest extends AppTest {
         FinanceActivity t = finance(mainAs("13800000001"), FinanceActivity.class).get();
         View troot = tab(t, 2);
         waitRows(troot, 4);
-        tap(troot, R.id.ll_class);
+        click(troot, R.id.ll_class);
         choose(t, "全部", "小班小一班");
         waitRows(troot, 2);
         assertEquals("共收费3600.00", text(troot, R.id.txt_total));
@@ -228,14 +213,14 @@ public class FinanceTest extends AppTest {
         fc.pause();
         View root = add.getWindow().getDecorView();
 
-        tap(root, R.id.ll_class);
+        click(root, R.id.ll_class);
         choose(add, "小班小一班");
         assertEquals("小班小一班", text(root, R.id.txt_class));
-        tap(root, R.id.ll_type);
+        click(root, R.id.ll_type);
         choose(add, "兴趣班费用");
         waitFor("the scheme's items", () -> text(root, R.id.txt_money).equals("500.00"));
         assertEquals(Arrays.asList("美术班|300.00", "舞蹈班|200.00"), rows(root, R.id.txt_title, R.id.txt_num));
-        tap(root, R.id.ll_student);
+        click(root, R.id.ll_student);
         choose(add, "张小明");
         assertEquals("已选择1人", text(root, R.id.txt_student));
 
@@ -280,24 +265,24 @@ public class FinanceTest extends AppTest {
         click(f, R.id.rl_right);
         FinanceAddActivity add = next(f, FinanceAddActivity.class);
         View root = add.getWindow().getDecorView();
-        tap(root, R.id.ll_student);
+        click(root, R.id.ll_student);
         assertEquals("请选择班级", lastToast());
-        tap(root, R.id.txt_submit);
+        click(root, R.id.txt_submit);
         assertEquals("请完善信息", lastToast());
-        tap(root, R.id.ll_class);
+        click(root, R.id.ll_class);
         choose(add, "中班中一班");
-        tap(root, R.id.ll_student);
+        click(root, R.id.ll_student);
         assertEquals("请选择方案", lastToast());
 
-        tap(root, R.id.ll_type);
+        click(root, R.id.ll_type);
         choose(add, "2023秋季保育费");
         waitFor("the scheme's total", () -> text(root, R.id.txt_money).equals("1650.00"));
-        tap(root, R.id.txt_submit);
+        click(root, R.id.txt_submit);
         assertEquals("请完善信息", lastToast());
-        tap(root, R.id.ll_student);
+        click(root, R.id.ll_student);
         choose(add);
         assertEquals("请至少选择一个幼儿", lastToast());
-        tap(root, R.id.ll_student);
+        click(root, R.id.ll_student);
         choose(add, "全部");
         assertEquals("已选择2人", text(root, R.id.txt_student));
 

@@ -81,10 +81,6 @@ public abstract class HomeBase extends AppTest {
         return l.getAdapter().getView(position, null, l);
     }
 
-    protected static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     protected static void waitRows(final ListView l, final int n) throws Exception {
         try {
             waitFor(n + " rows", () -> l.getAdapter() != null && l.getAdapter().getCount() == n);

@@ -56,9 +56,9 @@ public class NoticeTest extends AppTest {
         click(main, R.id.img_home_one);
         InformListTypeTwoActivity inbox = next(main, InformListTypeTwoActivity.class);
         ListView lv = rows(inbox.findViewById(android.R.id.content), R.id.inform_listview_type_two, 2);
-        assertEquals("端午节放假通知", text(lv, 0, R.id.txt_inform_typetwo));
+        assertEquals("端午节放假通知", rowText(lv, 0, R.id.txt_inform_typetwo));
         assertEquals(BLUE, color(lv, 0, R.id.txt_inform_typetwo));
-        assertEquals("2024-05-20", text(lv, 1, R.id.txt_inform_date_typetwo));
+        assertEquals("2024-05-20", rowText(lv, 1, R.id.txt_inform_date_typetwo));
         assertEquals(GREY, color(lv, 1, R.id.txt_inform_typetwo));
 
         clickRow(lv, 0);
@@ -83,7 +83,7 @@ public class NoticeTest extends AppTest {
         ListView lv = rows(inbox.findViewById(android.R.id.content), R.id.inform_listview_type_two, 20);
         inbox.loadMore();
         waitFor("page 2 appended", () -> lv.getAdapter().getCount() == 22);
-        assertEquals("春游通知", text(lv, 21, R.id.txt_inform_typetwo));
+        assertEquals("春游通知", rowText(lv, 21, R.id.txt_inform_typetwo));
         inbox.loadMore();
         assertEquals("已经加载全部数据！", lastToast());
         inbox.refresh();
@@ -97,16 +97,16 @@ public class NoticeTest extends AppTest {
         InformListTypeOneActivity box = next(main, InformListTypeOneActivity.class);
         View pick = frag(box, PickInformFragment.class).getView();
         ListView lv = rows(pick, R.id.inform_listview, 2);
-        assertEquals("端午节放假通知", text(lv, 0, R.id.txt_inform));
+        assertEquals("端午节放假通知", rowText(lv, 0, R.id.txt_inform));
         assertEquals(GREY, color(lv, 0, R.id.txt_inform));
         assertEquals(BLUE, color(lv, 1, R.id.txt_inform));
 
         ((EditText) pick.findViewById(R.id.edt_title)).setText("防控");
         assertEquals(View.VISIBLE, pick.findViewById(R.id.img_clear).getVisibility());
-        tap(pick, R.id.btn_search);
+        click(pick, R.id.btn_search);
         waitFor("one match", () -> lv.getAdapter().getCount() == 1);
-        assertEquals("关于做好春季传染病防控工作的通知", text(lv, 0, R.id.txt_inform));
-        tap(pick, R.id.img_clear);
+        assertEquals("关于做好春季传染病防控工作的通知", rowText(lv, 0, R.id.txt_inform));
+        click(pick, R.id.img_clear);
         assertEquals("", ((EditText) pick.findViewById(R.id.edt_title)).getText().toString());
         assertEquals(View.INVISIBLE, pick.findViewById(R.id.img_clear).getVisibility());
 
@@ -133,7 +133,7 @@ public class NoticeTest extends AppTest {
         f.loadMore();
         assertEquals("已经加载全部数据！", lastToast());
         ((EditText) f.getView().findViewById(R.id.edt_title)).setText("端午");
-        tap(f.getView(), R.id.btn_search);
+        click(f.getView(), R.id.btn_search);
         waitFor("the match on page 1", () -> lv.getAdapter().getCount() == 1);
     }
 
@@ -146,7 +146,7 @@ public class NoticeTest extends AppTest {
         clickRow(cloud, 0);
         InformListTypeOneActivity box = next(main, InformListTypeOneActivity.class);
         ListView lv = rows(frag(box, PickInformFragment.class).getView(), R.id.inform_listview, 2);
-        assertEquals("2024年秋季招生工作安排", text(lv, 0, R.id.txt_inform));
+        assertEquals("2024年秋季招生工作安排", rowText(lv, 0, R.id.txt_inform));
         assertEquals(BLUE, color(lv, 0, R.id.txt_inform));
         clickRow(lv, 0);
         InformParTeaDetailsActivity d = next(box, InformParTeaDetailsActivity.class);
@@ -157,7 +157,7 @@ public class NoticeTest extends AppTest {
         click(d, R.id.rl_right);
         SelectRangeActivity range = next(d, SelectRangeActivity.class);
         ListView classes = rows(range.findViewById(android.R.id.content), R.id.inform_listview_selectrange, 2);
-        assertEquals("小班小一班", text(classes, 0, R.id.txt_range));
+        assertEquals("小班小一班", rowText(classes, 0, R.id.txt_range));
         clickRow(classes, 0);
         click(range, R.id.txt_submit);
         waitFor("the forward and the status", range::isFinishing);
@@ -182,18 +182,18 @@ public class NoticeTest extends AppTest {
         ListView lv = rows(out, R.id.inform_listview_sendbox, 20);
         f.loadMore();
         waitFor("page 2 appended", () -> lv.getAdapter().getCount() == 22);
-        assertEquals("端午节放假通知", text(lv, 20, R.id.txt_inform_send_title));
-        assertEquals("6", text(lv, 20, R.id.txt_inform_send_total));
-        assertEquals("2", text(lv, 20, R.id.txt_inform_send_isread));
+        assertEquals("端午节放假通知", rowText(lv, 20, R.id.txt_inform_send_title));
+        assertEquals("6", rowText(lv, 20, R.id.txt_inform_send_total));
+        assertEquals("2", rowText(lv, 20, R.id.txt_inform_send_isread));
         assertEquals(33, ((ProgressBar) row(lv, 20).findViewById(R.id.fb_inform)).getProgress());
         assertEquals(25, ((ProgressBar) row(lv, 21).findViewById(R.id.fb_inform)).getProgress());
         f.loadMore();
         assertEquals("已经加载全部数据！", lastToast());
 
         ((EditText) out.findViewById(R.id.edt_title)).setText("端午");
-        tap(out, R.id.btn_search);
+        click(out, R.id.btn_search);
         waitFor("one match", () -> lv.getAdapter().getCount() == 1);
-        tap(out, R.id.img_clear);
+        click(out, R.id.img_clear);
         assertEquals("", ((EditText) out.findViewById(R.id.edt_title)).getText().toString());
 
         row(lv, 0).findViewById(R.id.txt_query_progress).performClick();
@@ -201,9 +201,9 @@ public class NoticeTest extends AppTest {
         ListView who = rows(p.findViewById(android.R.id.content), R.id.inform_listview_unreceipt, 6);
         int read = 0;
         for (int k = 0; k < 6; k++) {
-            if (text(who, k, R.id.txt_state).equals("已读")) read++;
-            if (text(who, k, R.id.txt_phone).equals("13800000007")) assertEquals("已读", text(who, k, R.id.txt_state));
-            if (text(who, k, R.id.txt_phone).equals("13800000003")) assertEquals("未读", text(who, k, R.id.txt_state));
+            if (rowText(who, k, R.id.txt_state).equals("已读")) read++;
+            if (rowText(who, k, R.id.txt_phone).equals("13800000007")) assertEquals("已读", rowText(who, k, R.id.txt_state));
+            if (rowText(who, k, R.id.txt_phone).equals("13800000003")) assertEquals("未读", rowText(who, k, R.id.txt_state));
         }
         assertEquals(2, read);
 
@@ -231,7 +231,7 @@ public class NoticeTest extends AppTest {
         click(send, R.id.ll_range);
         SelectRangeActivity range = next(send, SelectRangeActivity.class);
         ListView classes = rows(range.findViewById(android.R.id.content), R.id.inform_listview_selectrange, 2);
-        assertEquals("中班中一班", text(classes, 1, R.id.txt_range));
+        assertEquals("中班中一班", rowText(classes, 1, R.id.txt_range));
         clickRow(classes, 0);
         click(range, R.id.txt_submit);
         back(send, range);
@@ -256,13 +256,13 @@ public class NoticeTest extends AppTest {
         assertEquals("李静", Db.s(in, "sendName"));
         assertTrue(Db.s(in, "iPhoto").startsWith("http://res.nursery.example/files/"));
         ListView lv = rows(frag(box, SendInformFragment.class).getView(), R.id.inform_listview_sendbox, 2);
-        assertEquals("运动会通知", text(lv, 0, R.id.txt_inform_send_title));
+        assertEquals("运动会通知", rowText(lv, 0, R.id.txt_inform_send_title));
 
         Activity parent = mainAs("13800000007");
         click(parent, R.id.img_home_one);
         InformListTypeTwoActivity inbox = next(parent, InformListTypeTwoActivity.class);
         ListView pl = rows(inbox.findViewById(android.R.id.content), R.id.inform_listview_type_two, 3);
-        assertEquals("运动会通知", text(pl, 0, R.id.txt_inform_typetwo));
+        assertEquals("运动会通知", rowText(pl, 0, R.id.txt_inform_typetwo));
     }
 
     @Test
@@ -337,7 +337,7 @@ public class NoticeTest extends AppTest {
         return lv.getAdapter().getView(pos, null, lv);
     }
 
-    static String text(ListView lv, int pos, int id) {
+    static String rowText(ListView lv, int pos, int id) {
         return ((TextView) row(lv, pos).findViewById(id)).getText().toString();
     }
 
@@ -350,11 +350,6 @@ public class NoticeTest extends AppTest {
         lv.measure(0, 0);
         lv.layout(0, 0, 1080, 10000);
         lv.performItemClick(lv.getChildAt(pos), pos, lv.getItemIdAtPosition(pos));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void tap(View root, int id) {
-        root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

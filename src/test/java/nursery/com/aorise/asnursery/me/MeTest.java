@@ -77,14 +77,6 @@ public abstract class MeTest extends AppTest {
         return out;
     }
 
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     protected JsonObject row(String table, int id) {
         return server.db.get(table, id);
     }

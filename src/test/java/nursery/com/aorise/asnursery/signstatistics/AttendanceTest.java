@@ -40,21 +40,6 @@ import static stubs.server.Db.i;
 /** T1-T3: class and nursery attendance, the teachers' day, and changing one status. */
 public class AttendanceTest extends AppTest {
 
-    private static String day(int offset) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, offset);
-        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The figures shown: count, attendance rate, and (with leave) leave count and leave rate. */
     private static String totals(View root, boolean leave) {
         String s = text(root, R.id.txt_total) + " " + text(root, R.id.txt_chuqin);
@@ -68,7 +53,7 @@ public class AttendanceTest extends AppTest {
     }
 
     private static void pickDate(View root, int id, int offset) {
-        tap(root, id);
+        click(root, id);
         DatePickerDialog d = (DatePickerDialog) lastDialog();
         String[] ymd = day(offset).split("-");
         d.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
@@ -79,7 +64,7 @@ public class AttendanceTest extends AppTest {
     private static void pickClass(View root, int position) throws Exception {
         Spinner spinner = root.findViewById(R.id.spinner);
         waitFor("the classes", () -> spinner.getCount() > position);
-        tap(root, R.id.ll_choose_class);
+        click(root, R.id.ll_choose_class);
         spinner.setSelection(position);
         settle();
     }
@@ -148,7 +133,7 @@ public class AttendanceTest extends AppTest {
     }
 
     private static List<String> teachersIn(View root, int tabId) {
-        tap(root, tabId);
+        click(root, tabId);
         return rows(root, R.id.gridView01, R.id.txt_name);
     }
 
@@ -165,7 +150,7 @@ public class AttendanceTest extends AppTest {
         assertEquals(Arrays.asList("刘小红:请假", "王小宝:缺勤"), grid(root));
 
         pickDate(root, R.id.ll_kaoqin_time, -2);
-        tap(root, R.id.txt_kaoqin_query);
+        click(root, R.id.txt_kaoqin_query);
         waitFor("the day's grid", () -> grid(root).equals(Arrays.asList("刘小红:缺勤", "王小宝:签到")));
     }
 
@@ -174,21 +159,21 @@ public class AttendanceTest extends AppTest {
         View root = teacherScreen().get().getWindow().getDecorView();
         waitTotals(root, true, "1 100% 0 0%");
         pickDate(root, R.id.ll_end, -1);
-        tap(root, R.id.txt_query);
+        click(root, R.id.txt_query);
         assertEquals("截至时间不能小于开始时间", lastToast());
         pickDate(root, R.id.ll_end, 0);
-        tap(root, R.id.txt_query);
+        click(root, R.id.txt_query);
         assertEquals("当前时间已为今日", lastToast());
         pickDate(root, R.id.ll_kaoqin_time, 1);
-        tap(root, R.id.txt_kaoqin_query);
+        click(root, R.id.txt_kaoqin_query);
         assertEquals("查询时间不能大于今日", lastToast());
 
         pickDate(root, R.id.ll_start, -1);
         pickDate(root, R.id.ll_end, -1);
-        tap(root, R.id.txt_query);
+        click(root, R.id.txt_query);
         waitTotals(root, false, "1 100%");
         pickDate(root, R.id.ll_start, -2);
-        tap(root, R.id.txt_query);
+        click(root, R.id.txt_query);
         waitTotals(root, false, "2 100%");
         assertEquals("签到总人数", text(root, R.id.txt_title_total));
         assertEquals("平均出勤率", text(root, R.id.txt_title_attendance));
@@ -197,7 +182,7 @@ public class AttendanceTest extends AppTest {
         pickClass(root, 1);
         waitTotals(root, false, "3 75%");
 
-        tap(root, R.id.txt_today);
+        click(root, R.id.txt_today);
         waitTotals(root, true, "0 0% 1 50%");
         assertEquals("今日签到总人数", text(root, R.id.txt_title_total));
         assertEquals(day(0), text(root, R.id.txt_start));
@@ -220,9 +205,9 @@ public class AttendanceTest extends AppTest {
         waitTotals(kids, true, "1 33.33% 1 33.33%");
         pickDate(kids, R.id.ll_start, -2);
         pickDate(kids, R.id.ll_end, -1);
-        tap(kids, R.id.txt_query);
+        click(kids, R.id.txt_query);
         waitTotals(kids, false, "5 83.33%");
-        tap(kids, R.id.txt_today);
+        click(kids, R.id.txt_today);
         waitTotals(kids, true, "1 33.33% 1 33.33%");
 
         View staff = tab(a, 2);
@@ -234,10 +219,10 @@ public class AttendanceTest extends AppTest {
         assertEquals(Arrays.asList("李静"), teachersIn(staff, R.id.txt_yichuqin));
 
         pickDate(staff, R.id.ll_start, 1);
-        tap(staff, R.id.txt_query);
+        click(staff, R.id.txt_query);
         assertEquals("只能查询今日之前的数据", lastToast());
         pickDate(staff, R.id.ll_start, -2);
-        tap(staff, R.id.txt_query);
+        click(staff, R.id.txt_query);
         waitTotals(staff, false, "1 50%");
         assertEquals(Arrays.asList("王丽"), rows(staff, R.id.gridView01, R.id.txt_name));
         assertEquals(Arrays.asList("李静"), teachersIn(staff, R.id.txt_queka));
