@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's REST server (see NurseryServer).
 package stubs.server;
 
 /** A failed request: sent as the envelope with this code (not 0), ret false and the message. */

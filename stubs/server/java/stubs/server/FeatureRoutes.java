@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's REST server (see NurseryServer).
 package stubs.server;
 
 import com.google.gson.JsonArray;

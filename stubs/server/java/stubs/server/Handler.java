@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's REST server (see NurseryServer).
 package stubs.server;
 
 /** One route of the stand-in server: returns the envelope's data, or throws a Fail. */
