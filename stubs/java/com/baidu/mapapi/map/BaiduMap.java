@@ -21,7 +21,6 @@ public class BaiduMap {
     private final MapView view;
     private final List<Marker> markers = new ArrayList<>();
     private OnMarkerClickListener markerClickListener;
-    private MapStatus mapStatus;
     InfoWindow infoWindow;
 
     BaiduMap(MapView view) {
@@ -43,8 +42,8 @@ public class BaiduMap {
         view.refresh();
     }
 
+    /** Markers are always fitted to the view, so there is nothing to move. */
     public void setMapStatus(MapStatusUpdate update) {
-        mapStatus = update.status;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

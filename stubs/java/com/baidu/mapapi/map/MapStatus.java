@@ -3,23 +3,16 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
+/** The stand-in always fits all markers to the view, so a status centres nothing. */
 public class MapStatus {
-    public final LatLng target;
-
-    MapStatus(LatLng target) {
-        this.target = target;
-    }
 
     public static class Builder {
-        private LatLng target;
-
         public Builder target(LatLng target) {
-            this.target = target;
             return this;
         }
 
         public MapStatus build() {
-            return new MapStatus(target);
+            return new MapStatus();
         }
     }
 }

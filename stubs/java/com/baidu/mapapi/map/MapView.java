@@ -30,7 +30,6 @@ public class MapView extends FrameLayout {
         dp = context.getResources().getDisplayMetrics().density;
         setWillNotDraw(false);
         setBackgroundColor(Color.rgb(236, 240, 230));
-        paint.setTextSize(11 * dp);
     }
 
     public BaiduMap getMap() {
@@ -103,8 +102,6 @@ public class MapView extends FrameLayout {
             }
             paint.setColor(Color.rgb(230, 60, 60));
             canvas.drawCircle(p.x, p.y, 5 * dp, paint);
-            paint.setColor(Color.DKGRAY);
-            canvas.drawText(String.valueOf(i + 1), p.x + 7 * dp, p.y + 4 * dp, paint);
         }
     }
 

@@ -6,9 +6,7 @@ import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -55,20 +53,12 @@ public class PictureSelector {
         return result;
     }
 
-    // A file Uri gives its path; a content Uri gives the provider's file path when it has one,
-    // otherwise a copy of its bytes in the cache directory.
+    // A file Uri gives its path; a content Uri gives a copy of its bytes in the cache directory.
     private static String toPath(Uri uri) {
         if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             return uri.getPath();
         }
         ContentResolver resolver = appContext.getContentResolver();
-        try (Cursor c = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
-            if (c != null && c.moveToFirst() && c.getString(0) != null && new File(c.getString(0)).canRead()) {
-                return c.getString(0);
-            }
-        } catch (Exception e) {
-            // no data column: copy below
-        }
         String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri));
         File file = new File(appContext.getCacheDir(), "picked_" + System.nanoTime() + (ext == null ? "" : "." + ext));
         try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(file)) {

@@ -5,9 +5,6 @@ import android.content.Context;
 
 /** An image from a drawable resource. */
 public class UMImage {
-    private final int resId;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
     }
 }

@@ -3,13 +3,9 @@ package com.umeng.socialize.media;
 
 /** A web page to share. */
 public class UMWeb {
-    private final String url;
     private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public String getTitle() {
@@ -21,10 +17,8 @@ public class UMWeb {
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

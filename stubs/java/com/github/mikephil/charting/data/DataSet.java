@@ -9,21 +9,15 @@ import java.util.List;
 
 public class DataSet<T extends Entry> {
     private final List<T> entries;
-    private final String label;
     private int color = Color.rgb(140, 234, 255);
     private ValueFormatter valueFormatter;
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public List<T> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public int getColor() {

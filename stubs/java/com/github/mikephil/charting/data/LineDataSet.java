@@ -9,7 +9,6 @@ public class LineDataSet extends DataSet<Entry> {
     private float lineWidth = 1f;
     private float circleSize = 3f;
     private int circleColor = Color.rgb(140, 234, 255);
-    private int highLightColor = Color.BLACK;
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
@@ -40,6 +39,5 @@ public class LineDataSet extends DataSet<Entry> {
     }
 
     public void setHighLightColor(int highLightColor) {
-        this.highLightColor = highLightColor;
     }
 }
