@@ -238,7 +238,7 @@ public class InformParTeaDetailsActivity extends BBBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_home_helpgroup_previous:
-                onBackPressed();
+                finish();
                 break;
             case R.id.rl_right:
                 Intent intent = new Intent(this, SelectRangeActivity.class);
@@ -260,12 +260,5 @@ public class InformParTeaDetailsActivity extends BBBaseActivity {
         if (requestCode == FORWARD && resultCode == FORWARD) {
             rlRight.setVisibility(View.GONE);
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        // 家长收件箱以 startActivityForResult 打开，返回后刷新列表
-        setResult(RESULT_OK);
-        finish();
     }
 }

@@ -147,7 +147,6 @@ public class SendInformActivity extends BBBaseActivity {
                 // 把上次的选择带过去，SelectRangeActivity 为空时才自己加载
                 Intent intent = new Intent(this, SelectRangeActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("tag", "send");
                 bundle.putSerializable("classId", rangeList);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, RANGE);

@@ -80,7 +80,7 @@ public class SchoolBusActivity extends BBBaseActivity implements BaseRefreshList
             protected void convert(ViewHolder holder, SchoolBus.ListBean item, int position) {
                 holder.setText(R.id.txt_license, item.getLicenseCode());
                 holder.setText(R.id.txt_org, item.getOrgName());
-                holder.setText(R.id.txt_phone, item.getTenantPhone() == null ? "" : item.getTenantPhone());
+                holder.setText(R.id.txt_phone, item.getTenantPhone());
             }
         };
         informListview.setAdapter(adapter);
