@@ -47,7 +47,7 @@ public class AppLauncher extends AppTest {
         } else {
             String type = System.getProperty("launch.userType");
             if (type != null && !type.isEmpty()) {
-                app.getSharedPreferences("UserInfo", 0).edit().putInt("userType", Integer.parseInt(type)).commit();
+                prefs().edit().putInt("userType", Integer.parseInt(type)).commit();
             }
             a = start(SplashActivity.class);
             save(a, "splash");

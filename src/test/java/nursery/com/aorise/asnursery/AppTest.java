@@ -3,11 +3,15 @@ package nursery.com.aorise.asnursery;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
@@ -25,13 +29,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import nursery.com.aorise.asnursery.ui.activity.LoginActivity;
+import nursery.com.aorise.asnursery.ui.activity.SelectIDActivity;
 import stubs.server.NurseryServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,14 +101,53 @@ public abstract class AppTest {
     }
 
     /** Starts the activity that `from` started last (as the system would), with its Intent. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return follow(from, expected).get();
+    }
+
+    /** Starts the activity that `from` started last, which must be `expected`, and returns its controller. */
+    protected static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), i);
         if (!expected.getName().equals(i.getComponent().getClassName())) {
             fail("expected " + expected.getSimpleName() + " but " + i.getComponent().getClassName() + " started");
         }
-        return start(expected, i);
+        return Robolectric.buildActivity(expected, i).setup();
+    }
+
+    /** Waits until `from` has started a screen; the start stays queued. */
+    private static void awaitStart(final Activity from) throws Exception {
+        waitFor("a screen started from " + from.getClass().getSimpleName(),
+                () -> shadowOf(from).peekNextStartedActivity() != null);
+    }
+
+    /** Waits for the screen `from` starts next and returns its Intent. */
+    protected static Intent started(Activity from) throws Exception {
+        awaitStart(from);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Waits for `from` to start `expected`, starts it and lets it settle. */
+    protected static <T extends Activity> T waitNext(Activity from, Class<T> expected) throws Exception {
+        awaitStart(from);
+        T a = next(from, expected);
+        settle();
+        return a;
+    }
+
+    /** Hands the finished screen's result to the screen that started it, as the system does. */
+    protected static void back(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity's fragment of this class. */
+    protected static <F extends Fragment> F fragment(FragmentActivity a, Class<F> c) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) return c.cast(f);
+        }
+        throw new AssertionError("no " + c.getSimpleName());
     }
 
     protected static void type(Activity a, int id, String text) {
@@ -151,17 +197,17 @@ public abstract class AppTest {
 
     /** Logs a one-role seeded user in and returns the main screen the app opened for the role. */
     protected Activity mainAs(String user) throws Exception {
-        final LoginActivity login = logIn(user, PWD);
-        final Intent[] opened = new Intent[1];
-        waitFor("the main screen after logging in", new Callable<Boolean>() {
-            public Boolean call() {
-                opened[0] = shadowOf(login).getNextStartedActivity();
-                return opened[0] != null;
-            }
-        });
-        Activity main = start(Class.forName(opened[0].getComponent().getClassName()).asSubclass(Activity.class), opened[0]);
+        Intent opened = started(logIn(user, PWD));
+        Activity main = start(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened);
         settle();
         return main;
+    }
+
+    /** Logs a user of several roles in, picks the role in the given row of SelectIDActivity and returns the main screen. */
+    protected <T extends Activity> T mainAs(String user, int role, Class<T> mainScreen) throws Exception {
+        SelectIDActivity select = waitNext(logIn(user, PWD), SelectIDActivity.class);
+        clickRow((ListView) select.findViewById(R.id.select_listview), role);
+        return waitNext(select, mainScreen);
     }
 
     /** Taps a row of a list (headers count as rows, as the list's own positions do). */
@@ -170,6 +216,43 @@ public abstract class AppTest {
         list.layout(0, 0, 1080, 10000);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A row of the list, as its adapter draws it. */
+    protected static View row(ListView l, int position) {
+        return l.getAdapter().getView(position, null, l);
+    }
+
+    /** The text of one view of a list row. */
+    protected static String cell(ListView l, int position, int id) {
+        return ((TextView) row(l, position).findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the list has an adapter holding n rows. */
+    protected static void waitRows(final ListView l, final int n) throws Exception {
+        try {
+            waitFor(n + " rows", () -> l.getAdapter() != null && l.getAdapter().getCount() == n);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", have " + (l.getAdapter() == null ? 0 : l.getAdapter().getCount()));
+        }
+    }
+
+    protected static void waitToast(final String text) throws Exception {
+        waitFor("the toast " + text, () -> text.equals(lastToast()));
+    }
+
+    /** Sets the date picker the app shows last and confirms it. */
+    protected static void pickDate(LocalDate d) {
+        DatePickerDialog p = (DatePickerDialog) lastDialog();
+        p.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view that opens a date picker and picks the day `offset` days from today. */
+    protected static void pickDate(View root, int id, int offset) {
+        click(root, id);
+        pickDate(LocalDate.parse(day(offset)));
     }
 
     /** The last dialog shown (AlertDialogs of the support library included). */

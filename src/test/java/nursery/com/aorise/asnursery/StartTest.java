@@ -37,7 +37,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void aStoredBureauRoleOpensEduMainActivity() {
-        app.getSharedPreferences("UserInfo", 0).edit().putInt("userType", 4).commit();
+        prefs().edit().putInt("userType", 4).commit();
         next(fromSplash(), EDUMainActivity.class);
     }
 }

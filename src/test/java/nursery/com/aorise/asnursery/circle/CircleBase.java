@@ -1,10 +1,8 @@
 package nursery.com.aorise.asnursery.circle;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,26 +42,19 @@ abstract class CircleBase extends AppTest {
         Intent intent = new Intent(app, MainActivity.class);
         if (user != null) {
             final LoginActivity login = logIn(user, PWD);
-            waitFor("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-            intent = shadowOf(login).getNextStartedActivity();
+            intent = started(login);
         }
         mainLife = Robolectric.buildActivity(MainActivity.class, intent).setup();
         main = mainLife.get();
         settle();
         click(main, R.id.btn_message);
         settle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MessageFragment) circle = (MessageFragment) f;
-        }
+        circle = fragment(main, MessageFragment.class);
         return circle;
     }
 
     protected ListView feed() {
         return circle.getView().findViewById(R.id.listview);
-    }
-
-    protected String label(int id) {
-        return ((TextView) circle.getView().findViewById(id)).getText().toString();
     }
 
     /** The titles of the feed's rows, as drawn. */
@@ -119,13 +110,6 @@ abstract class CircleBase extends AppTest {
             }
         }
         return out;
-    }
-
-    /** Hands the finished child's result to the activity that started it, as the system does. */
-    protected static void back(Activity parent, Activity child) throws Exception {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
-                shadowOf(child).getResultIntent());
-        settle();
     }
 
     /** Scrolls the list to its end and drags it on: up loads more, down refreshes. */

@@ -26,19 +26,13 @@ public class CircleFeedTest extends CircleBase {
         tap(c, name);
         click(c, R.id.txt_submit);
         back(main, c);
-    }
-
-    private void tags(String... names) throws Exception {
-        MessageFragmentChooseActivity c = chooser(R.id.txt_label);
-        tap(c, names);
-        click(c, R.id.txt_submit);
-        back(main, c);
+        settle();
     }
 
     @Test
     public void theCircleTabOpensOnTheRecommendedMomentsWithSenderViewsAndDate() throws Exception {
         openCircle("13800000001");
-        assertEquals("BB乐推荐", label(R.id.txt_range));
+        assertEquals("BB乐推荐", text(circle.getView(), R.id.txt_range));
         feedShows("春季亲子运动会", "幼儿居家安全小贴士");
         View row = feed().getAdapter().getView(0, null, feed());
         assertEquals("(李静) 老师", ((TextView) row.findViewById(R.id.txt_home_circle_from)).getText().toString());
@@ -56,7 +50,8 @@ public class CircleFeedTest extends CircleBase {
         assertEquals(Collections.singletonList("本班"), checked(c));
         click(c, R.id.txt_submit);
         back(main, c);
-        assertEquals("本班", label(R.id.txt_range));
+        settle();
+        assertEquals("本班", text(circle.getView(), R.id.txt_range));
         feedShows("中一班户外游戏", "今天的午餐");
 
         range("全园");
@@ -68,7 +63,8 @@ public class CircleFeedTest extends CircleBase {
         tap(c, "本班");
         click(c, R.id.txt_return);
         back(main, c);
-        assertEquals("全部", label(R.id.txt_range));
+        settle();
+        assertEquals("全部", text(circle.getView(), R.id.txt_range));
         assertEquals(5, titles().size());
     }
 
@@ -84,6 +80,7 @@ public class CircleFeedTest extends CircleBase {
         tap(c, "全部");
         click(c, R.id.txt_submit);
         back(main, c);
+        settle();
         feedShows("中一班户外游戏", "今天的午餐", "防溺水安全教育", "春季亲子运动会", "幼儿居家安全小贴士");
 
         prefs().edit().clear().commit();
@@ -105,6 +102,7 @@ public class CircleFeedTest extends CircleBase {
         tap(c, "安全教育");
         click(c, R.id.txt_submit);
         back(main, c);
+        settle();
         feedShows("幼儿居家安全小贴士");
 
         c = chooser(R.id.txt_label);
@@ -112,6 +110,7 @@ public class CircleFeedTest extends CircleBase {
         tap(c, "户外游戏");
         click(c, R.id.txt_submit);
         back(main, c);
+        settle();
         assertEquals("2,4", MessageFragment.getTagIds());
         feedShows("春季亲子运动会", "幼儿居家安全小贴士");
 
@@ -120,6 +119,7 @@ public class CircleFeedTest extends CircleBase {
         assertTrue(checked(c).contains("全部"));
         click(c, R.id.txt_submit);
         back(main, c);
+        settle();
         assertNull(MessageFragment.getTagIds());
     }
 

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -83,7 +82,7 @@ public class CircleMomentTest extends CircleBase {
         MessageFragmentDetailActivity d = open(0);
         assertTrue(d.findViewById(R.id.ll_good).isClickable());
         click(d, R.id.ll_good);
-        waitFor("the like", () -> "点赞成功".equals(lastToast()));
+        waitToast("点赞成功");
         assertEquals("2", text(d, R.id.txt_goodnum));
         assertFalse(d.findViewById(R.id.ll_good).isClickable());
         assertEquals(2, server.db.where("likes", "momentsId", 1).size());
@@ -156,6 +155,7 @@ public class CircleMomentTest extends CircleBase {
         tags.performItemClick(tags.getAdapter().getView(1, null, tags), 1, 1);
         assertTrue(d.isFinishing());
         back(main, d);
+        settle();
         assertEquals("4", MessageFragment.getTagIds());
         feedShows("春季亲子运动会");
     }
@@ -165,16 +165,14 @@ public class CircleMomentTest extends CircleBase {
         openCircle("13800000001");
         click(main, R.id.btn_home);
         settle();
-        HomeFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) home = (HomeFragment) f;
-        }
+        HomeFragment home = fragment(main, HomeFragment.class);
         ListView homeList = home.getView().findViewById(R.id.home_listview);
         clickRow(homeList, 3);
         MessageFragmentDetailActivity d = next(main, MessageFragmentDetailActivity.class);
         settle();
         click(d, R.id.rl_return);
         back(main, d);
+        settle();
         assertTrue(home.isVisible());
         assertFalse(circle.isVisible());
 
@@ -184,6 +182,7 @@ public class CircleMomentTest extends CircleBase {
         waitFor("the tags", () -> tags.getAdapter().getCount() > 0);
         tags.performItemClick(tags.getAdapter().getView(0, null, tags), 0, 0);
         back(main, again);
+        settle();
         assertTrue(circle.isVisible());
         assertTrue(main.findViewById(R.id.btn_message).isSelected());
     }
@@ -195,6 +194,7 @@ public class CircleMomentTest extends CircleBase {
         tap(c, "全部");
         click(c, R.id.txt_submit);
         back(main, c);
+        settle();
         feedShows("中一班户外游戏", "今天的午餐", "防溺水安全教育", "春季亲子运动会", "幼儿居家安全小贴士");
         MessageFragmentDetailActivity d = open(0);
         assertEquals(View.VISIBLE, d.findViewById(R.id.img_play).getVisibility());

@@ -59,6 +59,7 @@ public class CirclePublishTest extends CircleBase {
     private void submit(MessageFragmentChooseActivity c) throws Exception {
         click(c, R.id.txt_submit);
         back(add, c);
+        settle();
     }
 
     private File file(String name, long size) throws Exception {
@@ -104,6 +105,7 @@ public class CirclePublishTest extends CircleBase {
         }
         ShadowMediaMetadataRetriever.addFrame(path, 1, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
         back(add, rec);
+        settle();
     }
 
     private void publish() throws Exception {
@@ -121,6 +123,7 @@ public class CirclePublishTest extends CircleBase {
         tap(range, "全部");
         click(range, R.id.txt_submit);
         back(main, range);
+        settle();
         openAdd();
         type(add, R.id.edt_title, "小手工");
         type(add, R.id.edt_content, "今天做了纸风车。");
@@ -154,6 +157,7 @@ public class CirclePublishTest extends CircleBase {
         tap(range, "全园");
         click(range, R.id.txt_submit);
         back(main, range);
+        settle();
         openAdd();
         type(add, R.id.edt_title, "放假通知");
         type(add, R.id.edt_content, "端午节放假一天。");

@@ -30,7 +30,7 @@ public class CloudLibraryTest extends HomeBase {
 
     private static View library(MainActivity m) {
         click(m, R.id.btn_personal);
-        return tab(m, PersonalFragment.class).getView();
+        return fragment(m, PersonalFragment.class).getView();
     }
 
     private static String titles(ListView l) {
@@ -112,7 +112,7 @@ public class CloudLibraryTest extends HomeBase {
     public void latestAndHottestComeFortyAPage() throws Exception {
         MainActivity m = guest();
         ListView l = (ListView) library(m).findViewById(R.id.listviews);
-        PersonalFragment p = tab(m, PersonalFragment.class);
+        PersonalFragment p = fragment(m, PersonalFragment.class);
         waitRows(l, 5);
         assertEquals("小兔子乖乖,认识颜色,海底世界,三只小猪,小星星", titles(l));
         assertEquals(View.VISIBLE, row(l, 1).findViewById(R.id.img_vip).getVisibility());
@@ -216,7 +216,7 @@ public class CloudLibraryTest extends HomeBase {
         start(AudioPlayActivity.class, i);
         main("13800000002");
         click(d = detail(3), R.id.btn_open);
-        start(VideoRmvbActivity.class, opened(d, VideoRmvbActivity.class));
+        next(d, VideoRmvbActivity.class);
         main("13800000001");
         click(d = detail(4), R.id.btn_open);
         opened(d, VideoPlayActivity.class);

@@ -19,7 +19,6 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import nursery.com.aorise.asnursery.AppTest;
 import nursery.com.aorise.asnursery.R;
@@ -52,18 +51,6 @@ public class EduHomeTest extends AppTest {
 
     private static ListView list(Activity a, int id) {
         return (ListView) a.findViewById(id);
-    }
-
-    private static String cell(ListView l, int pos, int id) {
-        return ((TextView) l.getAdapter().getView(pos, null, l).findViewById(id)).getText().toString();
-    }
-
-    private static void waitRows(final ListView l, final int n) throws Exception {
-        waitFor(n + " rows", new Callable<Boolean>() {
-            public Boolean call() {
-                return l.getAdapter().getCount() == n;
-            }
-        });
     }
 
     /** The chart's first data set as "label=value" pairs. */
@@ -124,7 +111,7 @@ public class EduHomeTest extends AppTest {
         assertEquals("朝阳街道", cell(towns, 2, R.id.txt_address));
         clickRow(towns, 1);
         assertTrue(c.isFinishing());
-        shadowOf(q).receiveResult(c.getIntent(), shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        back(q, c);
         waitRows(l, 1);
         assertEquals("阳光幼儿园", cell(l, 0, R.id.txt_title));
         assertEquals("文艺路街...", text(q, R.id.txt_address));
@@ -133,7 +120,7 @@ public class EduHomeTest extends AppTest {
         c = next(q, NurseryChooseAreaActivity.class);
         assertEquals("当前已选择：文艺路街...", text(c, R.id.txt_title));
         click(c, R.id.rl_return);
-        shadowOf(q).receiveResult(c.getIntent(), shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        back(q, c);
         settle();
         assertEquals(1, l.getAdapter().getCount());
 
@@ -141,7 +128,7 @@ public class EduHomeTest extends AppTest {
         c = next(q, NurseryChooseAreaActivity.class);
         waitRows(list(c, R.id.listview), 4);
         clickRow(list(c, R.id.listview), 0);
-        shadowOf(q).receiveResult(c.getIntent(), shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        back(q, c);
         waitRows(l, 2);
         assertEquals("全部", text(q, R.id.txt_address));
     }

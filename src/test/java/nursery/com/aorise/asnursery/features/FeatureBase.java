@@ -1,7 +1,6 @@
 package nursery.com.aorise.asnursery.features;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,9 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,14 +55,6 @@ abstract class FeatureBase extends AppTest {
         return out;
     }
 
-    protected static View row(ListView l, int pos) {
-        return l.getAdapter().getView(pos, null, l);
-    }
-
-    protected static String cell(ListView l, int pos, int id) {
-        return ((TextView) row(l, pos).findViewById(id)).getText().toString();
-    }
-
     /** The text of one view in each row (footers left out). */
     protected static List<String> column(ListView l, int id) {
         List<String> out = new ArrayList<>();
@@ -79,14 +68,6 @@ abstract class FeatureBase extends AppTest {
         ListView l = (ListView) a.findViewById(id);
         waitRows(l, n);
         return l;
-    }
-
-    protected static void waitRows(ListView l, int n) throws Exception {
-        waitFor(n + " rows", () -> l.getAdapter().getCount() == n);
-    }
-
-    protected static void waitToast(String text) throws Exception {
-        waitFor("toast " + text, () -> text.equals(lastToast()));
     }
 
     /** Scrolls to the top (or end) and drags the pull-to-refresh layout down to refresh (or up to load more). */
@@ -104,14 +85,6 @@ abstract class FeatureBase extends AppTest {
             v.dispatchTouchEvent(e);
             e.recycle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Sets the date picker the app shows last and confirms it. */
-    protected static void pickDate(LocalDate d) {
-        DatePickerDialog p = (DatePickerDialog) lastDialog();
-        p.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        p.getButton(BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

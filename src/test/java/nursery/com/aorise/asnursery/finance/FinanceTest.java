@@ -1,10 +1,6 @@
 package nursery.com.aorise.asnursery.finance;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -13,7 +9,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -25,7 +20,6 @@ import java.util.List;
 
 import nursery.com.aorise.asnursery.AppTest;
 import nursery.com.aorise.asnursery.R;
-import nursery.com.aorise.asnursery.ui.activity.SelectIDActivity;
 import nursery.com.aorise.asnursery.ui.activity.finance.FinanceActivity;
 import nursery.com.aorise.asnursery.ui.activity.finance.FinanceAddActivity;
 import nursery.com.aorise.asnursery.ui.activity.finance.FinanceAddActivity02;
@@ -69,9 +63,7 @@ public class FinanceTest extends AppTest {
         click(main, R.id.btn_activity);
         settle();
         click(main, R.id.ll_finance);
-        Intent i = shadowOf(main).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, i).setup();
+        ActivityController<T> c = follow(main, cls);
         settle();
         return c;
     }
@@ -92,18 +84,9 @@ public class FinanceTest extends AppTest {
         }
         click(ch, R.id.txt_submit);
         if (ch.isFinishing()) {
-            shadowOf(host).receiveResult(asked.intent, shadowOf(ch).getResultCode(), shadowOf(ch).getResultIntent());
+            back(host, ch);
             settle();
         }
-    }
-
-    private static void pickDate(View root, int id, int offset) {
-        click(root, id);
-        DatePickerDialog d = (DatePickerDialog) lastDialog();
-        String[] ymd = day(offset).split("-");
-        d.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private View tab(FinanceActivity f, int index) throws Exception {
@@ -135,9 +118,12 @@ public class FinanceTest extends AppTest {
 
     @Test
     public void aTeachersOwnReceiptsAreTotalledOverTheDatesAndSchemesChosen() throws Exception {
-        FinanceActivity f = finance(teacherOfTwoRoles(), FinanceActivity.class).get();
+        // 13800000006 is a teacher and a parent; the teacher role is picked at login.
+        Activity teacher = mainAs("13800000006", 0, MainActivity.class);
+        assertEquals(1, prefs().getInt("userType", 0));
+        FinanceActivity f = finance(teacher, FinanceActivity.class).get();
         View root = tab(f, 1);
-        waitFor("no receipts today", () -> "暂无数据".equals(lastToast()));
+        waitToast("暂无数据");
         assertEquals("缴费0.00元 退费0.00元 总计0.00元", text(root, R.id.txt_total));
 
         pickDate(root, R.id.ll_start, 0);
@@ -161,19 +147,6 @@ public class FinanceTest extends AppTest {
         FinanceDetailActivity detail = next(f, FinanceDetailActivity.class);
         waitFor("the receipt", () -> text(detail.getWindow().getDecorView(), R.id.txt_type).equals("兴趣班费用"));
         assertEquals("收款明细", text(detail.getWindow().getDecorView(), R.id.txt_title));
-    }
-
-    /** 13800000006 is a teacher and a parent; the teacher role is picked at login. */
-    private Activity teacherOfTwoRoles() throws Exception {
-        Activity login = logIn("13800000006", PWD);
-        waitFor("the role list", () -> shadowOf(login).peekNextStartedActivity() != null);
-        SelectIDActivity select = next(login, SelectIDActivity.class);
-        clickRow((ListView) select.findViewById(R.id.select_listview), 0);
-        waitFor("the main screen", () -> shadowOf(select).peekNextStartedActivity() != null);
-        Activity main = next(select, MainActivity.class);
-        settle();
-        assertEquals(1, prefs().getInt("userType", 0));
-        return main;
     }
 
     @Test
@@ -231,7 +204,7 @@ public class FinanceTest extends AppTest {
         assertEquals("兴趣班费用", text(c, R.id.txt_type));
         assertEquals("小班小一班", text(c, R.id.txt_class));
         click(confirm, R.id.txt_submit);
-        waitFor("the payment to be saved", () -> "新增成功".equals(lastToast()));
+        waitToast("新增成功");
         assertTrue(add.isFinishing() && confirm.isFinishing());
         JsonObject saved = server.db.get("payments", 6);
         assertEquals(Arrays.asList(2, 1, 1, 2), Arrays.asList(i(saved, "schemaId"), i(saved, "studentId"),
@@ -289,7 +262,7 @@ public class FinanceTest extends AppTest {
         click(add, R.id.txt_submit);
         FinanceAddActivity02 confirm = next(add, FinanceAddActivity02.class);
         click(confirm, R.id.txt_submit);
-        waitFor("the server's refusal", () -> "该方案已过期".equals(lastToast()));
+        waitToast("该方案已过期");
         assertTrue(!confirm.isFinishing() && confirm.findViewById(R.id.txt_submit).isClickable());
         assertEquals(5, server.db.table("payments").size());
     }

@@ -36,7 +36,7 @@ public class CloudTabTest extends HomeBase {
 
     private static ListView rows(MainActivity m) {
         click(m, R.id.btn_cloud);
-        return (ListView) tab(m, CloudFragment.class).getView().findViewById(R.id.cloud_listview);
+        return (ListView) fragment(m, CloudFragment.class).getView().findViewById(R.id.cloud_listview);
     }
 
     /** Each row's label, and the screen a tap on it opens (started, as the system would). */
@@ -46,7 +46,7 @@ public class CloudTabTest extends HomeBase {
         for (int i = 0; i < l.getCount(); i++) {
             shown.append(i > 0 ? "," : "").append(text(row(l, i), R.id.txt_cloud_up));
             clickRow(l, i);
-            start(targets[i].asSubclass(Activity.class), opened(m, targets[i].asSubclass(Activity.class)));
+            next(m, targets[i].asSubclass(Activity.class));
         }
         assertEquals(labels, shown.toString());
     }
@@ -75,7 +75,7 @@ public class CloudTabTest extends HomeBase {
                 BabyOnlinActivity.class, ContactsActivity.class, CookBookActivity.class, SchoolBusActivity.class,
                 SignStatisticsActivity.class, NurseryInfoActivity.class);
         clickRow(rows(m), 0);
-        Activity inbox = start(InformListTypeOneActivity.class, opened(m, InformListTypeOneActivity.class));
+        Activity inbox = next(m, InformListTypeOneActivity.class);
         ListView l = (ListView) inbox.findViewById(R.id.inform_listview);
         waitRows(l, 2);
         assertEquals("端午节放假通知", text(row(l, 0), R.id.txt_inform));

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import nursery.com.aorise.asnursery.AppTest;
@@ -31,13 +30,6 @@ public abstract class HomeBase extends AppTest {
 
     protected MainActivity main(String user) throws Exception {
         return (MainActivity) mainAs(user);
-    }
-
-    protected static <T extends Fragment> T tab(MainActivity m, Class<T> c) {
-        for (Fragment f : m.getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f)) return c.cast(f);
-        }
-        throw new AssertionError("no " + c.getSimpleName());
     }
 
     /** The fragment of this class is the one shown. */
@@ -75,17 +67,5 @@ public abstract class HomeBase extends AppTest {
     protected static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static View row(ListView l, int position) {
-        return l.getAdapter().getView(position, null, l);
-    }
-
-    protected static void waitRows(final ListView l, final int n) throws Exception {
-        try {
-            waitFor(n + " rows", () -> l.getAdapter() != null && l.getAdapter().getCount() == n);
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + ", have " + (l.getAdapter() == null ? 0 : l.getAdapter().getCount()));
-        }
     }
 }

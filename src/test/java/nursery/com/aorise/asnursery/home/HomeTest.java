@@ -47,7 +47,7 @@ public class HomeTest extends HomeBase {
             R.id.txt_home_five, R.id.txt_home_six, R.id.txt_home_seven};
 
     private static ListView list(MainActivity m) {
-        return (ListView) tab(m, HomeFragment.class).getView().findViewById(R.id.home_listview);
+        return (ListView) fragment(m, HomeFragment.class).getView().findViewById(R.id.home_listview);
     }
 
     /** Header 0 holds banner and tiles, 1 the recommended resources, 2 the moments tags. */
@@ -67,8 +67,7 @@ public class HomeTest extends HomeBase {
         for (int i = 0; i < 7; i++) {
             shown.append(i > 0 ? "," : "").append(text(h, LABELS[i]));
             tap(h.findViewById(TILES[i]));
-            Intent in = opened(m, targets[i].asSubclass(Activity.class));
-            start(targets[i].asSubclass(Activity.class), in);
+            next(m, targets[i].asSubclass(Activity.class));
         }
         assertEquals(labels, shown.toString());
         tap(h.findViewById(R.id.img_home_eight));
@@ -202,7 +201,7 @@ public class HomeTest extends HomeBase {
         assertEquals("亲子活动 安全教育 健康饮食", text(h, R.id.textView19) + " " + text(h, R.id.textView20) + " " + text(h, R.id.textView21));
         tap(h.findViewById(R.id.txt_circle_more));
         assertShown(m, MessageFragment.class);
-        ListView circle = (ListView) tab(m, MessageFragment.class).getView().findViewById(R.id.listview);
+        ListView circle = (ListView) fragment(m, MessageFragment.class).getView().findViewById(R.id.listview);
         waitRows(circle, 2);
         click(m, R.id.btn_home);
         tap(h.findViewById(R.id.textView20));
@@ -232,7 +231,7 @@ public class HomeTest extends HomeBase {
                     "recommendTime", "2024-01-" + k + " 08:00:00"));
         }
         MainActivity m = guest();
-        HomeFragment home = tab(m, HomeFragment.class);
+        HomeFragment home = fragment(m, HomeFragment.class);
         ListView l = list(m);
         waitRows(l, 13);
         assertEquals("推荐20", text(row(l, 5), R.id.txt_home_circle_title));

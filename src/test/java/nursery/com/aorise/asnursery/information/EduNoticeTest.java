@@ -29,11 +29,8 @@ import nursery.com.aorise.asnursery.ui.fragment.ReceiptFragment;
 import nursery.com.aorise.asnursery.ui.fragment.UnReceiptFragment;
 import stubs.server.Db;
 
-import static nursery.com.aorise.asnursery.information.NoticeTest.back;
 import static nursery.com.aorise.asnursery.information.NoticeTest.frag;
-import static nursery.com.aorise.asnursery.information.NoticeTest.row;
 import static nursery.com.aorise.asnursery.information.NoticeTest.rows;
-import static nursery.com.aorise.asnursery.information.NoticeTest.rowText;
 import static nursery.com.aorise.asnursery.information.NoticeTest.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,10 +53,10 @@ public class EduNoticeTest extends AppTest {
         ListView lv = rows(tab, R.id.inform_listview_send, 7);
         f.loadMore();
         waitFor("page 2 in place of page 1", () -> lv.getAdapter().getCount() == 1);
-        assertEquals("关于做好春季传染病防控工作的通知", rowText(lv, 0, R.id.txt_inform_send_title));
-        assertEquals("2024-04-02", rowText(lv, 0, R.id.txt_inform_send_date));
-        assertEquals("2", rowText(lv, 0, R.id.txt_inform_send_total));
-        assertEquals("1", rowText(lv, 0, R.id.txt_inform_send_isread));
+        assertEquals("关于做好春季传染病防控工作的通知", cell(lv, 0, R.id.txt_inform_send_title));
+        assertEquals("2024-04-02", cell(lv, 0, R.id.txt_inform_send_date));
+        assertEquals("2", cell(lv, 0, R.id.txt_inform_send_total));
+        assertEquals("1", cell(lv, 0, R.id.txt_inform_send_isread));
         assertEquals(50, ((ProgressBar) row(lv, 0).findViewById(R.id.fb_inform)).getProgress());
         f.loadMore();
         assertEquals("已经加载全部数据！", lastToast());
@@ -67,7 +64,7 @@ public class EduNoticeTest extends AppTest {
         ((EditText) tab.findViewById(R.id.edt_title)).setText("招生");
         click(tab, R.id.btn_search);
         waitFor("the match from page 1", () -> lv.getAdapter().getCount() == 1
-                && rowText(lv, 0, R.id.txt_inform_send_title).equals("2024年秋季招生工作安排"));
+                && cell(lv, 0, R.id.txt_inform_send_title).equals("2024年秋季招生工作安排"));
         click(tab, R.id.img_clear);
         assertEquals("", ((EditText) tab.findViewById(R.id.edt_title)).getText().toString());
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.img_clear).getVisibility());
@@ -107,9 +104,9 @@ public class EduNoticeTest extends AppTest {
 
         UnReceiptFragment un = frag(p, UnReceiptFragment.class);
         ListView unl = rows(un.getView(), R.id.inform_listview_unreceipt, 20);
-        assertEquals("彩虹幼儿园", rowText(unl, 0, R.id.textView11));
-        assertEquals("负责人：吴刚", rowText(unl, 0, R.id.textView12));
-        assertEquals("未接收", rowText(unl, 0, R.id.textView17));
+        assertEquals("彩虹幼儿园", cell(unl, 0, R.id.textView11));
+        assertEquals("负责人：吴刚", cell(unl, 0, R.id.textView12));
+        assertEquals("未接收", cell(unl, 0, R.id.textView17));
         row(unl, 0).findViewById(R.id.imageView14).performClick();
         Intent call = shadowOf(p).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -120,15 +117,15 @@ public class EduNoticeTest extends AppTest {
         assertEquals("已经加载全部数据！", lastToast());
 
         ListView rec = rows(frag(p, ReceiptFragment.class).getView(), R.id.inform_listview_unreceipt, 1);
-        assertEquals("新园0", rowText(rec, 0, R.id.textView11));
-        assertEquals("未转发", rowText(rec, 0, R.id.textView17));
+        assertEquals("新园0", cell(rec, 0, R.id.textView11));
+        assertEquals("未转发", cell(rec, 0, R.id.textView17));
         row(rec, 0).findViewById(R.id.imageView14).performClick();
         assertEquals("tel:13900001000", shadowOf(p).getNextStartedActivity().getDataString());
         ((ViewPager) p.findViewById(R.id.inform_viewpage)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         ListView fw = rows(frag(p, ForwardedFragment.class).getView(), R.id.inform_listview_unreceipt, 1);
-        assertEquals("阳光幼儿园", rowText(fw, 0, R.id.textView11));
-        assertEquals("已转发", rowText(fw, 0, R.id.textView17));
+        assertEquals("阳光幼儿园", cell(fw, 0, R.id.textView11));
+        assertEquals("已转发", cell(fw, 0, R.id.textView17));
     }
 
     @Test
@@ -143,7 +140,7 @@ public class EduNoticeTest extends AppTest {
         click(send, R.id.ll_range);
         SelectRangeActivity range = next(send, SelectRangeActivity.class);
         ListView towns = rows(range.findViewById(android.R.id.content), R.id.inform_listview_selectrange, 3);
-        assertEquals("朝阳街道", rowText(towns, 1, R.id.txt_range));
+        assertEquals("朝阳街道", cell(towns, 1, R.id.txt_range));
         clickRow(towns, 1);
         click(range, R.id.txt_submit);
         back(send, range);
@@ -160,7 +157,7 @@ public class EduNoticeTest extends AppTest {
         assertEquals(2, Db.i(server.db.first("eduReceivers", "eduInformId", Db.i(e, "id")), "nurseryId"));
         frag(main, EDUInformFragment.class).refresh();
         ListView lv = rows(tab, R.id.inform_listview_send, 4);
-        assertEquals("防汛安全通知", rowText(lv, 0, R.id.txt_inform_send_title));
+        assertEquals("防汛安全通知", cell(lv, 0, R.id.txt_inform_send_title));
     }
 
     @Test
@@ -171,7 +168,7 @@ public class EduNoticeTest extends AppTest {
         click(frag(main, EDUPersonalFragment.class).getView(), R.id.ll_edu_inform);
         EduMyInformActivity mine = next(main, EduMyInformActivity.class);
         ListView lv = rows(mine.findViewById(android.R.id.content), R.id.inform_listview_send, 3);
-        assertEquals("校车安全检查通知", rowText(lv, 0, R.id.txt_inform_send_title));
+        assertEquals("校车安全检查通知", cell(lv, 0, R.id.txt_inform_send_title));
         row(lv, 0).findViewById(R.id.txt_query_progress).performClick();
         assertEquals(3, next(mine, InformEduProgressActivity.class).getIntent().getIntExtra("eduInformId", 0));
         clickRow(lv, 1);

@@ -56,9 +56,9 @@ public class NoticeTest extends AppTest {
         click(main, R.id.img_home_one);
         InformListTypeTwoActivity inbox = next(main, InformListTypeTwoActivity.class);
         ListView lv = rows(inbox.findViewById(android.R.id.content), R.id.inform_listview_type_two, 2);
-        assertEquals("端午节放假通知", rowText(lv, 0, R.id.txt_inform_typetwo));
+        assertEquals("端午节放假通知", cell(lv, 0, R.id.txt_inform_typetwo));
         assertEquals(BLUE, color(lv, 0, R.id.txt_inform_typetwo));
-        assertEquals("2024-05-20", rowText(lv, 1, R.id.txt_inform_date_typetwo));
+        assertEquals("2024-05-20", cell(lv, 1, R.id.txt_inform_date_typetwo));
         assertEquals(GREY, color(lv, 1, R.id.txt_inform_typetwo));
 
         clickRow(lv, 0);
@@ -83,7 +83,7 @@ public class NoticeTest extends AppTest {
         ListView lv = rows(inbox.findViewById(android.R.id.content), R.id.inform_listview_type_two, 20);
         inbox.loadMore();
         waitFor("page 2 appended", () -> lv.getAdapter().getCount() == 22);
-        assertEquals("春游通知", rowText(lv, 21, R.id.txt_inform_typetwo));
+        assertEquals("春游通知", cell(lv, 21, R.id.txt_inform_typetwo));
         inbox.loadMore();
         assertEquals("已经加载全部数据！", lastToast());
         inbox.refresh();
@@ -97,7 +97,7 @@ public class NoticeTest extends AppTest {
         InformListTypeOneActivity box = next(main, InformListTypeOneActivity.class);
         View pick = frag(box, PickInformFragment.class).getView();
         ListView lv = rows(pick, R.id.inform_listview, 2);
-        assertEquals("端午节放假通知", rowText(lv, 0, R.id.txt_inform));
+        assertEquals("端午节放假通知", cell(lv, 0, R.id.txt_inform));
         assertEquals(GREY, color(lv, 0, R.id.txt_inform));
         assertEquals(BLUE, color(lv, 1, R.id.txt_inform));
 
@@ -105,7 +105,7 @@ public class NoticeTest extends AppTest {
         assertEquals(View.VISIBLE, pick.findViewById(R.id.img_clear).getVisibility());
         click(pick, R.id.btn_search);
         waitFor("one match", () -> lv.getAdapter().getCount() == 1);
-        assertEquals("关于做好春季传染病防控工作的通知", rowText(lv, 0, R.id.txt_inform));
+        assertEquals("关于做好春季传染病防控工作的通知", cell(lv, 0, R.id.txt_inform));
         click(pick, R.id.img_clear);
         assertEquals("", ((EditText) pick.findViewById(R.id.edt_title)).getText().toString());
         assertEquals(View.INVISIBLE, pick.findViewById(R.id.img_clear).getVisibility());
@@ -146,7 +146,7 @@ public class NoticeTest extends AppTest {
         clickRow(cloud, 0);
         InformListTypeOneActivity box = next(main, InformListTypeOneActivity.class);
         ListView lv = rows(frag(box, PickInformFragment.class).getView(), R.id.inform_listview, 2);
-        assertEquals("2024年秋季招生工作安排", rowText(lv, 0, R.id.txt_inform));
+        assertEquals("2024年秋季招生工作安排", cell(lv, 0, R.id.txt_inform));
         assertEquals(BLUE, color(lv, 0, R.id.txt_inform));
         clickRow(lv, 0);
         InformParTeaDetailsActivity d = next(box, InformParTeaDetailsActivity.class);
@@ -157,7 +157,7 @@ public class NoticeTest extends AppTest {
         click(d, R.id.rl_right);
         SelectRangeActivity range = next(d, SelectRangeActivity.class);
         ListView classes = rows(range.findViewById(android.R.id.content), R.id.inform_listview_selectrange, 2);
-        assertEquals("小班小一班", rowText(classes, 0, R.id.txt_range));
+        assertEquals("小班小一班", cell(classes, 0, R.id.txt_range));
         clickRow(classes, 0);
         click(range, R.id.txt_submit);
         waitFor("the forward and the status", range::isFinishing);
@@ -182,9 +182,9 @@ public class NoticeTest extends AppTest {
         ListView lv = rows(out, R.id.inform_listview_sendbox, 20);
         f.loadMore();
         waitFor("page 2 appended", () -> lv.getAdapter().getCount() == 22);
-        assertEquals("端午节放假通知", rowText(lv, 20, R.id.txt_inform_send_title));
-        assertEquals("6", rowText(lv, 20, R.id.txt_inform_send_total));
-        assertEquals("2", rowText(lv, 20, R.id.txt_inform_send_isread));
+        assertEquals("端午节放假通知", cell(lv, 20, R.id.txt_inform_send_title));
+        assertEquals("6", cell(lv, 20, R.id.txt_inform_send_total));
+        assertEquals("2", cell(lv, 20, R.id.txt_inform_send_isread));
         assertEquals(33, ((ProgressBar) row(lv, 20).findViewById(R.id.fb_inform)).getProgress());
         assertEquals(25, ((ProgressBar) row(lv, 21).findViewById(R.id.fb_inform)).getProgress());
         f.loadMore();
@@ -201,9 +201,9 @@ public class NoticeTest extends AppTest {
         ListView who = rows(p.findViewById(android.R.id.content), R.id.inform_listview_unreceipt, 6);
         int read = 0;
         for (int k = 0; k < 6; k++) {
-            if (rowText(who, k, R.id.txt_state).equals("已读")) read++;
-            if (rowText(who, k, R.id.txt_phone).equals("13800000007")) assertEquals("已读", rowText(who, k, R.id.txt_state));
-            if (rowText(who, k, R.id.txt_phone).equals("13800000003")) assertEquals("未读", rowText(who, k, R.id.txt_state));
+            if (cell(who, k, R.id.txt_state).equals("已读")) read++;
+            if (cell(who, k, R.id.txt_phone).equals("13800000007")) assertEquals("已读", cell(who, k, R.id.txt_state));
+            if (cell(who, k, R.id.txt_phone).equals("13800000003")) assertEquals("未读", cell(who, k, R.id.txt_state));
         }
         assertEquals(2, read);
 
@@ -231,7 +231,7 @@ public class NoticeTest extends AppTest {
         click(send, R.id.ll_range);
         SelectRangeActivity range = next(send, SelectRangeActivity.class);
         ListView classes = rows(range.findViewById(android.R.id.content), R.id.inform_listview_selectrange, 2);
-        assertEquals("中班中一班", rowText(classes, 1, R.id.txt_range));
+        assertEquals("中班中一班", cell(classes, 1, R.id.txt_range));
         clickRow(classes, 0);
         click(range, R.id.txt_submit);
         back(send, range);
@@ -256,13 +256,13 @@ public class NoticeTest extends AppTest {
         assertEquals("李静", Db.s(in, "sendName"));
         assertTrue(Db.s(in, "iPhoto").startsWith("http://res.nursery.example/files/"));
         ListView lv = rows(frag(box, SendInformFragment.class).getView(), R.id.inform_listview_sendbox, 2);
-        assertEquals("运动会通知", rowText(lv, 0, R.id.txt_inform_send_title));
+        assertEquals("运动会通知", cell(lv, 0, R.id.txt_inform_send_title));
 
         Activity parent = mainAs("13800000007");
         click(parent, R.id.img_home_one);
         InformListTypeTwoActivity inbox = next(parent, InformListTypeTwoActivity.class);
         ListView pl = rows(inbox.findViewById(android.R.id.content), R.id.inform_listview_type_two, 3);
-        assertEquals("运动会通知", rowText(pl, 0, R.id.txt_inform_typetwo));
+        assertEquals("运动会通知", cell(pl, 0, R.id.txt_inform_typetwo));
     }
 
     @Test
@@ -312,33 +312,17 @@ public class NoticeTest extends AppTest {
         waitFor(table + " " + id + " at " + status, () -> Db.i(server.db.get(table, id), "receiveStatus") == status);
     }
 
-    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> c) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup();
-    }
-
+    /** The activity's fragment of this class, once pending work has settled. */
     static <F extends Fragment> F frag(FragmentActivity a, Class<F> c) throws Exception {
         settle();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f)) return c.cast(f);
-        }
-        throw new AssertionError("no " + c.getSimpleName());
+        return fragment(a, c);
     }
 
     /** The list under root once it holds n rows. */
     static ListView rows(View root, int id, int n) throws Exception {
         ListView lv = root.findViewById(id);
-        waitFor(n + " rows", () -> lv.getAdapter().getCount() == n);
+        waitRows(lv, n);
         return lv;
-    }
-
-    static View row(ListView lv, int pos) {
-        return lv.getAdapter().getView(pos, null, lv);
-    }
-
-    static String rowText(ListView lv, int pos, int id) {
-        return ((TextView) row(lv, pos).findViewById(id)).getText().toString();
     }
 
     static int color(ListView lv, int pos, int id) {
@@ -355,12 +339,5 @@ public class NoticeTest extends AppTest {
 
     static void waitText(Activity a, int id, String text) throws Exception {
         waitFor(text, () -> text.equals(((TextView) a.findViewById(id)).getText().toString()));
-    }
-
-    /** Hands the finished screen's result to the screen that started it. */
-    static void back(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -33,21 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** S2-S6: log in, pick and switch a role, log out, the update check; the session, the role's screen, the refusals. */
 public class LoginTest extends AppTest {
 
-    /** Waits for the screen the activity starts next and returns its Intent. */
-    static Intent started(final Activity a) throws Exception {
-        waitFor("a screen started from " + a.getClass().getSimpleName(),
-                () -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    static void toasted(final String text) throws Exception {
-        waitFor("the toast " + text, () -> text.equals(lastToast()));
-    }
-
-    static String row(ListView list, int position) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.txt_id)).getText().toString();
-    }
-
     String serverToken(String user) {
         return Db.s(server.db.first("users", "userName", user), "token");
     }
@@ -117,14 +102,14 @@ public class LoginTest extends AppTest {
     @Test
     public void theServerRefusesAWrongPasswordAndALoginFromAnotherDevice() throws Exception {
         LoginActivity login = logIn("13800000001", "654321");
-        toasted("用户名或密码错误");
+        waitToast("用户名或密码错误");
         assertFalse(prefs().getBoolean("isLogined", false));
         assertNull(shadowOf(login).getNextStartedActivity());
 
         mainAs("13800000001");
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000002");
         LoginActivity other = logIn("13800000001", PWD);
-        toasted("账号已在其他设备登录！请先退出登录");
+        waitToast("账号已在其他设备登录！请先退出登录");
         settle();
         assertNull(shadowOf(other).getNextStartedActivity());
     }
@@ -135,8 +120,8 @@ public class LoginTest extends AppTest {
         assertNotNull(i.getSerializableExtra("UserInfoNew"));
         SelectIDActivity select = start(SelectIDActivity.class, i);
         ListView list = select.findViewById(R.id.select_listview);
-        assertEquals("我是教师(王丽)", row(list, 0));
-        assertEquals("我是家长(王丽)", row(list, 1));
+        assertEquals("我是教师(王丽)", cell(list, 0, R.id.txt_id));
+        assertEquals("我是家长(王丽)", cell(list, 1, R.id.txt_id));
         assertFalse(prefs().getBoolean("isLogined", false));
 
         clickRow(list, 1);
@@ -158,14 +143,14 @@ public class LoginTest extends AppTest {
 
     @Test
     public void theMeMenuSwitchesToAnotherRoleOfTheAccount() throws Exception {
-        Activity teacher = pick("13800000006", 0);
+        Activity teacher = mainAs("13800000006", 0, MainActivity.class);
         assertEquals(1, prefs().getInt("userType", 0));
         click(teacher, R.id.btn_activity);
         click(teacher, R.id.ll_my_selectid);
         SelectIDActivity select = next(teacher, SelectIDActivity.class);
         final ListView list = select.findViewById(R.id.select_listview);
         waitFor("the account's roles", () -> list.getAdapter() != null);
-        assertEquals("我是家长(王丽)", row(list, 1));
+        assertEquals("我是家长(王丽)", cell(list, 1, R.id.txt_id));
         clickRow(list, 1);
         assertEquals(MainActivity.class.getName(), started(select).getComponent().getClassName());
         assertEquals(2, prefs().getInt("userType", 0));
@@ -176,7 +161,7 @@ public class LoginTest extends AppTest {
     @Test
     public void theEduPersonalTabSwitchesToAnotherRoleOfTheAccount() throws Exception {
         server.db.insert("roles", role(4, 5, 1, 1, "孙立", "园长"));
-        Activity edu = pick("13800000004", 0);
+        Activity edu = mainAs("13800000004", 0, EDUMainActivity.class);
         assertTrue(edu instanceof EDUMainActivity);
         click(edu, R.id.btn_activity);
         assertEquals(View.VISIBLE, edu.findViewById(R.id.ll_edu_select).getVisibility());
@@ -184,8 +169,8 @@ public class LoginTest extends AppTest {
         SelectIDActivity select = next(edu, SelectIDActivity.class);
         final ListView list = select.findViewById(R.id.select_listview);
         waitFor("the account's roles", () -> list.getAdapter() != null);
-        assertEquals("我是教育局(孙立)", row(list, 0));
-        assertEquals("我是园长(孙立)", row(list, 1));
+        assertEquals("我是教育局(孙立)", cell(list, 0, R.id.txt_id));
+        assertEquals("我是园长(孙立)", cell(list, 1, R.id.txt_id));
         clickRow(list, 1);
         assertEquals(MainActivity.class.getName(), started(select).getComponent().getClassName());
         assertEquals(5, prefs().getInt("userType", 0));
@@ -194,12 +179,12 @@ public class LoginTest extends AppTest {
 
     @Test
     public void anEndedSessionCannotSwitchRolesAndIsCleared() throws Exception {
-        Activity teacher = pick("13800000006", 0);
+        Activity teacher = mainAs("13800000006", 0, MainActivity.class);
         server.db.first("users", "userName", "13800000006").remove("token");
         click(teacher, R.id.btn_activity);
         click(teacher, R.id.ll_my_selectid);
         SelectIDActivity select = next(teacher, SelectIDActivity.class);
-        toasted("登录已失效，请重新登录");
+        waitToast("登录已失效，请重新登录");
         assertEquals(MainActivity.class.getName(), started(select).getComponent().getClassName());
         assertTrue(prefs().getAll().isEmpty());
     }
@@ -249,7 +234,7 @@ public class LoginTest extends AppTest {
         click(main, R.id.btn_activity);
         System.setProperty("http.proxyPort", "1");
         logOut(main);
-        toasted("操作失败，请重试");
+        waitToast("操作失败，请重试");
         assertTrue(prefs().getBoolean("isLogined", false));
         assertFalse(main.isFinishing());
     }
@@ -290,16 +275,6 @@ public class LoginTest extends AppTest {
         waitFor("the answers", () -> ShadowDialog.getShownDialogs().stream()
                 .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
         assertNull(updateDialog());
-    }
-
-    /** Logs a several-role account in and picks the role in the given row; returns the main screen opened. */
-    Activity pick(String user, int position) throws Exception {
-        SelectIDActivity select = start(SelectIDActivity.class, started(logIn(user, PWD)));
-        clickRow((ListView) select.findViewById(R.id.select_listview), position);
-        Intent i = started(select);
-        Activity main = start(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
-        settle();
-        return main;
     }
 
     static JsonObject role(int userId, int userType, int tenantId, int affiliateId, String name, String roleName) {

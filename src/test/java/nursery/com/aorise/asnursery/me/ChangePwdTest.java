@@ -38,7 +38,7 @@ public class ChangePwdTest extends MeTest {
         assertEquals("654321", pwd(1));
 
         logIn("13800000001", PWD);
-        waitFor("the refusal", () -> "用户名或密码错误".equals(lastToast()));
+        waitToast("用户名或密码错误");
         final LoginActivity login = logIn("13800000001", "654321");
         final Intent[] opened = new Intent[1];
         waitFor("the main screen", () -> (opened[0] = shadowOf(login).getNextStartedActivity()) != null);
@@ -54,9 +54,9 @@ public class ChangePwdTest extends MeTest {
         submit(a, "123456", "654321", "654322");
         assertEquals("两次输入的新密码不一致", lastToast());
         submit(a, "111111", "654321", "654321");
-        waitFor("the server's answer", () -> "原密码错误".equals(lastToast()));
+        waitToast("原密码错误");
         submit(a, "123456", "6543", "6543");
-        waitFor("the server's answer", () -> "密码不能少于6位".equals(lastToast()));
+        waitToast("密码不能少于6位");
         assertFalse(a.isFinishing());
         assertEquals(PWD, pwd(2));
         assertTrue(prefs().getBoolean("isLogined", false));

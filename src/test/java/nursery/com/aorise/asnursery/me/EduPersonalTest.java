@@ -45,7 +45,7 @@ public class EduPersonalTest extends MeTest {
                 MeMenuTest.guide(row(R.id.ll_edu_operation, OperationActivity.class)));
         row(R.id.ll_edu_aboutus, AboutUsActivity.class);
         row(R.id.ll_edu_changepwd, ChangePwdActivity.class);
-        tap(R.id.btn_my_loginout);
+        click(tab, R.id.btn_my_loginout);
         AlertDialog d = (AlertDialog) lastDialog();
         assertTrue(d.isShowing());
         assertEquals("确定要退出吗？", ((TextView) d.findViewById(R.id.alertTitle)).getText().toString());
@@ -59,7 +59,7 @@ public class EduPersonalTest extends MeTest {
     public void aBureauUserOfSeveralRolesSwitchesRoleFromTheTab() throws Exception {
         server.db.insert("roles", obj("userId", 4, "userType", 5, "tenantId", 1, "affiliateId", 1,
                 "affiliateName", "孙立", "roleName", "园长"));
-        tabOf(mainAsRole("13800000004", 0, EDUMainActivity.class));
+        tabOf(mainAs("13800000004", 0, EDUMainActivity.class));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_edu_select).getVisibility());
         SelectIDActivity pick = row(R.id.ll_edu_select, SelectIDActivity.class);
         assertArrayEquals(new String[]{"我是教育局(孙立)", "我是园长(孙立)"}, roleRows(pick));

@@ -61,7 +61,7 @@ public class MeMenuTest extends MeTest {
 
     @Test
     public void aUserOfSeveralRolesFindsSwitchRoleInTheMenu() throws Exception {
-        tabOf(mainAsRole("13800000006", 0, MainActivity.class));
+        tabOf(mainAs("13800000006", 0, MainActivity.class));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_my_selectid).getVisibility());
         SelectIDActivity pick = row(R.id.ll_my_selectid, SelectIDActivity.class);
         assertArrayEquals(new String[]{"我是教师(王丽)", "我是家长(王丽)"}, roleRows(pick));

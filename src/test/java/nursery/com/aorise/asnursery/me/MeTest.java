@@ -1,7 +1,6 @@
 package nursery.com.aorise.asnursery.me;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -43,29 +42,8 @@ public abstract class MeTest extends AppTest {
     /** Taps a row of the tab and starts the screen it opens. */
     protected <T extends Activity> T row(int id, Class<T> expected) {
         while (shadowOf(main).getNextStartedActivity() != null) ;
-        tap(id);
+        click(tab, id);
         return next(main, expected);
-    }
-
-    /** Taps a view of the tab and lets the main looper run (ButterKnife re-enables clicks by a post). */
-    protected void tap(int id) {
-        tab.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for `from` to start an activity and starts it. */
-    protected static <T extends Activity> T waitNext(final Activity from, Class<T> expected) throws Exception {
-        waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        T a = next(from, expected);
-        settle();
-        return a;
-    }
-
-    /** Logs a user of several roles in and picks the role in the given row of SelectIDActivity. */
-    protected Activity mainAsRole(String user, int rowIndex, Class<? extends Activity> mainScreen) throws Exception {
-        SelectIDActivity pick = waitNext(logIn(user, PWD), SelectIDActivity.class);
-        clickRow((ListView) pick.findViewById(R.id.select_listview), rowIndex);
-        return waitNext(pick, mainScreen);
     }
 
     /** The role rows of SelectIDActivity once loaded. */
@@ -73,7 +51,7 @@ public abstract class MeTest extends AppTest {
         final ListView l = (ListView) pick.findViewById(R.id.select_listview);
         waitFor("the roles", () -> l.getAdapter() != null && l.getAdapter().getCount() > 0);
         String[] out = new String[l.getAdapter().getCount()];
-        for (int k = 0; k < out.length; k++) out[k] = text(l.getAdapter().getView(k, null, l), R.id.txt_id);
+        for (int k = 0; k < out.length; k++) out[k] = cell(l, k, R.id.txt_id);
         return out;
     }
 

@@ -121,7 +121,7 @@ public class MyInfoTest extends MeTest {
         final MyInfoActivity info = open("13800000007", "张小明");
         server.db.delete("parents", 4);
         pickGender(info, 1);
-        waitFor("the refusal", () -> "无权访问该学生".equals(lastToast()));
+        waitToast("无权访问该学生");
         assertEquals(1, row("students", 1).get("sGender").getAsInt());
     }
 }

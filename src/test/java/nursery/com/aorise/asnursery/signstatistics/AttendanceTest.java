@@ -1,10 +1,7 @@
 package nursery.com.aorise.asnursery.signstatistics;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
@@ -15,7 +12,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
@@ -50,15 +46,6 @@ public class AttendanceTest extends AppTest {
         waitFor("totals " + expected, () -> totals(root, leave).equals(expected));
         settle();
         assertEquals(expected, totals(root, leave));
-    }
-
-    private static void pickDate(View root, int id, int offset) {
-        click(root, id);
-        DatePickerDialog d = (DatePickerDialog) lastDialog();
-        String[] ymd = day(offset).split("-");
-        d.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void pickClass(View root, int position) throws Exception {
@@ -106,24 +93,20 @@ public class AttendanceTest extends AppTest {
         return out;
     }
 
-    private <T extends Activity> ActivityController<T> follow(Activity from, Class<T> cls) throws Exception {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, i).setup();
-        settle();
-        return c;
-    }
-
     private ActivityController<SignStatisticsActivity> teacherScreen() throws Exception {
         Activity main = mainAs("13800000001");
         click(main, R.id.img_home_six);
-        return follow(main, SignStatisticsActivity.class);
+        ActivityController<SignStatisticsActivity> c = follow(main, SignStatisticsActivity.class);
+        settle();
+        return c;
     }
 
     private ActivityController<SignStatisticsFragmentActivity> headScreen() throws Exception {
         Activity main = mainAs("13800000005");
         click(main, R.id.img_home_three);
-        return follow(main, SignStatisticsFragmentActivity.class);
+        ActivityController<SignStatisticsFragmentActivity> c = follow(main, SignStatisticsFragmentActivity.class);
+        settle();
+        return c;
     }
 
     private static View tab(SignStatisticsFragmentActivity a, int index) throws Exception {
@@ -244,6 +227,7 @@ public class AttendanceTest extends AppTest {
         assertEquals(Arrays.asList(3, 1, 1, day(0)), Arrays.asList(i.getIntExtra("state", 0), i.getIntExtra("id", 0),
                 i.getIntExtra("where", 0), i.getStringExtra("time")));
         SignStatisticsChangeStateActivity change = follow(c.get(), SignStatisticsChangeStateActivity.class).get();
+        settle();
         c.pause();
         assertEquals("签到", text(change.getWindow().getDecorView(), R.id.txt_qiandao));
         assertFalse(change.findViewById(R.id.txt_qiandao).isClickable());
@@ -253,7 +237,7 @@ public class AttendanceTest extends AppTest {
 
         click(change, R.id.txt_qingjia);
         click(change, R.id.txt_submit);
-        waitFor("the change", () -> "修改成功！".equals(lastToast()));
+        waitToast("修改成功！");
         assertTrue(change.isFinishing());
         JsonObject rec = server.db.filter("studentRecords", o -> i(o, "studentId") == 1 && day(0).equals(o.get("recordDate").getAsString())).get(0);
         assertEquals(3, i(rec, "status"));
@@ -276,12 +260,13 @@ public class AttendanceTest extends AppTest {
         assertEquals(Arrays.asList(4, 2, 2, day(0)), Arrays.asList(i.getIntExtra("state", 0), i.getIntExtra("id", 0),
                 i.getIntExtra("where", 0), i.getStringExtra("time")));
         SignStatisticsChangeStateActivity change = follow(c.get(), SignStatisticsChangeStateActivity.class).get();
+        settle();
         c.pause();
         assertFalse(change.findViewById(R.id.txt_chidao).isClickable());
         assertEquals(View.VISIBLE, change.findViewById(R.id.ll_02).getVisibility());
         click(change, R.id.txt_qingjia);
         click(change, R.id.txt_submit);
-        waitFor("the change", () -> "修改成功！".equals(lastToast()));
+        waitToast("修改成功！");
         assertTrue(change.isFinishing());
         assertEquals(3, i(server.db.filter("teacherRecords", o -> i(o, "teacherId") == 2
                 && day(0).equals(o.get("recordDate").getAsString())).get(0), "status"));
