@@ -35,7 +35,7 @@ public class CloudLibraryTest extends HomeBase {
 
     private static String titles(ListView l) {
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < l.getAdapter().getCount(); i++) b.append(i > 0 ? "," : "").append(text(row(l, i), R.id.my_collection_title));
+        for (int i = 0; i < l.getAdapter().getCount(); i++) b.append(i > 0 ? "," : "").append(cell(l, i, R.id.my_collection_title));
         return b.toString();
     }
 
@@ -129,7 +129,7 @@ public class CloudLibraryTest extends HomeBase {
         assertEquals("已经加载全部数据！", lastToast());
         ((TabLayout) p.getView().findViewById(R.id.tabLayout)).getTabAt(0).select();
         waitRows(l, 40);
-        assertEquals("小兔子乖乖", text(row(l, 0), R.id.my_collection_title));
+        assertEquals("小兔子乖乖", cell(l, 0, R.id.my_collection_title));
     }
 
     @Test
@@ -168,7 +168,7 @@ public class CloudLibraryTest extends HomeBase {
         waitFor("a view counted", () -> Db.i(server.db.get("resources", 3), "pageView") == 201);
         ListView related = (ListView) d.findViewById(R.id.listview);
         waitRows(related, 3);
-        int id = Db.i(server.db.first("resources", "rTitle", text(row(related, 2), R.id.my_collection_title)), "id");
+        int id = Db.i(server.db.first("resources", "rTitle", cell(related, 2, R.id.my_collection_title)), "id");
         clickRow(related, 2);
         assertTrue(d.isFinishing());
         assertEquals(id, opened(d, CloudDetailActivity.class).getIntExtra("cloudId", 0));

@@ -44,7 +44,7 @@ public class CloudTabTest extends HomeBase {
         ListView l = rows(m);
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < l.getCount(); i++) {
-            shown.append(i > 0 ? "," : "").append(text(row(l, i), R.id.txt_cloud_up));
+            shown.append(i > 0 ? "," : "").append(cell(l, i, R.id.txt_cloud_up));
             clickRow(l, i);
             next(m, targets[i].asSubclass(Activity.class));
         }
@@ -78,7 +78,7 @@ public class CloudTabTest extends HomeBase {
         Activity inbox = next(m, InformListTypeOneActivity.class);
         ListView l = (ListView) inbox.findViewById(R.id.inform_listview);
         waitRows(l, 2);
-        assertEquals("端午节放假通知", text(row(l, 0), R.id.txt_inform));
+        assertEquals("端午节放假通知", cell(l, 0, R.id.txt_inform));
     }
 
     @Test

@@ -55,7 +55,7 @@ public class HomeTest extends HomeBase {
         final ListView l = list(m);
         waitFor("the home answer", new Callable<Boolean>() {
             public Boolean call() {
-                return !text(row(l, 1), R.id.textView24).isEmpty() && !text(row(l, 2), R.id.textView19).isEmpty();
+                return !cell(l, 1, R.id.textView24).isEmpty() && !cell(l, 2, R.id.textView19).isEmpty();
             }
         });
         return row(l, i);
@@ -190,8 +190,8 @@ public class HomeTest extends HomeBase {
         Activity l = start(CloudListActivity.class, i);
         ListView rows = (ListView) l.findViewById(R.id.listview);
         waitRows(rows, 2);
-        assertEquals("小兔子乖乖", text(row(rows, 0), R.id.my_collection_title));
-        assertEquals("小星星", text(row(rows, 1), R.id.my_collection_title));
+        assertEquals("小兔子乖乖", cell(rows, 0, R.id.my_collection_title));
+        assertEquals("小星星", cell(rows, 1, R.id.my_collection_title));
     }
 
     @Test
@@ -207,7 +207,7 @@ public class HomeTest extends HomeBase {
         tap(h.findViewById(R.id.textView20));
         assertShown(m, MessageFragment.class);
         waitRows(circle, 1);
-        assertEquals("幼儿居家安全小贴士", text(row(circle, 0), R.id.txt_home_circle_title));
+        assertEquals("幼儿居家安全小贴士", cell(circle, 0, R.id.txt_home_circle_title));
     }
 
     @Test
@@ -219,7 +219,7 @@ public class HomeTest extends HomeBase {
         assertEquals("春季亲子运动会|2024-04-12|12浏览|(李静) 老师", text(r, R.id.txt_home_circle_title) + "|"
                 + text(r, R.id.txt_home_circle_date) + "|" + text(r, R.id.txt_home_circle_readcount) + "|"
                 + text(r, R.id.txt_home_circle_from));
-        assertEquals("幼儿居家安全小贴士", text(row(l, 4), R.id.txt_home_circle_title));
+        assertEquals("幼儿居家安全小贴士", cell(l, 4, R.id.txt_home_circle_title));
         clickRow(l, 4);
         assertEquals(6, opened(m, MessageFragmentDetailActivity.class).getIntExtra("circleId", 0));
     }
@@ -234,10 +234,10 @@ public class HomeTest extends HomeBase {
         HomeFragment home = fragment(m, HomeFragment.class);
         ListView l = list(m);
         waitRows(l, 13);
-        assertEquals("推荐20", text(row(l, 5), R.id.txt_home_circle_title));
+        assertEquals("推荐20", cell(l, 5, R.id.txt_home_circle_title));
         home.loadMore();
         waitRows(l, 16);
-        assertEquals("推荐10", text(row(l, 15), R.id.txt_home_circle_title));
+        assertEquals("推荐10", cell(l, 15, R.id.txt_home_circle_title));
         home.loadMore();
         assertEquals("已经加载全部数据！", lastToast());
         home.refresh();

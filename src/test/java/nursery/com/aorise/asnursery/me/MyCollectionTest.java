@@ -38,7 +38,7 @@ public class MyCollectionTest extends MeTest {
 
     private static boolean checked(MyCollectionActivity c, int position) {
         ListView l = list(c);
-        return ((CheckBox) l.getAdapter().getView(position, null, l).findViewById(R.id.cb_collect)).isChecked();
+        return ((CheckBox) row(l, position).findViewById(R.id.cb_collect)).isChecked();
     }
 
     private int collects() {
@@ -50,8 +50,8 @@ public class MyCollectionTest extends MeTest {
         collect(3);
         final MyCollectionActivity c = open(2);
         ListView l = list(c);
-        assertEquals("海底世界", text(l.getAdapter().getView(0, null, l), R.id.my_collection_title));
-        assertEquals("小星星", text(l.getAdapter().getView(1, null, l), R.id.my_collection_title));
+        assertEquals("海底世界", cell(l, 0, R.id.my_collection_title));
+        assertEquals("小星星", cell(l, 1, R.id.my_collection_title));
 
         clickRow(l, 0);
         Intent detail = shadowOf(c).getNextStartedActivity();

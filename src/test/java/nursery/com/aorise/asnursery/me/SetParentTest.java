@@ -35,8 +35,7 @@ public class SetParentTest extends MeTest {
     }
 
     private static View item(SetParentActivity set, int position) {
-        ListView l = list(set);
-        return l.getAdapter().getView(position, null, l);
+        return row(list(set), position);
     }
 
     /** A text of the first row, null while the list reloads. */

@@ -124,8 +124,7 @@ public class PushTest extends AppTest {
     @Test
     public void anUnreadLeaveDotSurvivesAMedicationPushUntilTheCloudTabIsOpened() throws Exception {
         final LoginActivity login = logIn("13800000001", PWD);
-        waitFor("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent opened = shadowOf(login).getNextStartedActivity();
+        Intent opened = started(login);
         push("2,1,刘小红请假两天");
         push("3,1,王小宝午饭后吃药");
         MainActivity main = start(MainActivity.class, opened);
