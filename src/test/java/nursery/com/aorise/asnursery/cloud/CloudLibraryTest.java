@@ -30,12 +30,12 @@ public class CloudLibraryTest extends HomeBase {
 
     private static View library(MainActivity m) {
         click(m, R.id.btn_personal);
-        return tab(m, PersonalFragment.class).getView();
+        return fragment(m, PersonalFragment.class).getView();
     }
 
     private static String titles(ListView l) {
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < l.getAdapter().getCount(); i++) b.append(i > 0 ? "," : "").append(text(row(l, i), R.id.my_collection_title));
+        for (int i = 0; i < l.getAdapter().getCount(); i++) b.append(i > 0 ? "," : "").append(cell(l, i, R.id.my_collection_title));
         return b.toString();
     }
 
@@ -112,7 +112,7 @@ public class CloudLibraryTest extends HomeBase {
     public void latestAndHottestComeFortyAPage() throws Exception {
         MainActivity m = guest();
         ListView l = (ListView) library(m).findViewById(R.id.listviews);
-        PersonalFragment p = tab(m, PersonalFragment.class);
+        PersonalFragment p = fragment(m, PersonalFragment.class);
         waitRows(l, 5);
         assertEquals("小兔子乖乖,认识颜色,海底世界,三只小猪,小星星", titles(l));
         assertEquals(View.VISIBLE, row(l, 1).findViewById(R.id.img_vip).getVisibility());
@@ -129,7 +129,7 @@ public class CloudLibraryTest extends HomeBase {
         assertEquals("已经加载全部数据！", lastToast());
         ((TabLayout) p.getView().findViewById(R.id.tabLayout)).getTabAt(0).select();
         waitRows(l, 40);
-        assertEquals("小兔子乖乖", text(row(l, 0), R.id.my_collection_title));
+        assertEquals("小兔子乖乖", cell(l, 0, R.id.my_collection_title));
     }
 
     @Test
@@ -168,7 +168,7 @@ public class CloudLibraryTest extends HomeBase {
         waitFor("a view counted", () -> Db.i(server.db.get("resources", 3), "pageView") == 201);
         ListView related = (ListView) d.findViewById(R.id.listview);
         waitRows(related, 3);
-        int id = Db.i(server.db.first("resources", "rTitle", text(row(related, 2), R.id.my_collection_title)), "id");
+        int id = Db.i(server.db.first("resources", "rTitle", cell(related, 2, R.id.my_collection_title)), "id");
         clickRow(related, 2);
         assertTrue(d.isFinishing());
         assertEquals(id, opened(d, CloudDetailActivity.class).getIntExtra("cloudId", 0));
@@ -216,7 +216,7 @@ public class CloudLibraryTest extends HomeBase {
         start(AudioPlayActivity.class, i);
         main("13800000002");
         click(d = detail(3), R.id.btn_open);
-        start(VideoRmvbActivity.class, opened(d, VideoRmvbActivity.class));
+        next(d, VideoRmvbActivity.class);
         main("13800000001");
         click(d = detail(4), R.id.btn_open);
         opened(d, VideoPlayActivity.class);
