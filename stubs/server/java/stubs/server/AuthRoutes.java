@@ -62,7 +62,7 @@ class AuthRoutes {
 
     private Object updatePwd(Req r) {
         JsonObject u = s.user(r);
-        if (!eq(u, "id", r.str("id").isEmpty() ? r.str("userId") : r.str("id"))) throw new Fail(403, "无权修改该账号");
+        if (!eq(u, "id", r.str("id"))) throw new Fail(403, "无权修改该账号");
         if (!r.str("oldpwd").equals(s(u, "pwd"))) throw new Fail(1, "原密码错误");
         String pwd = r.need("pwd", "新密码不能为空");
         if (pwd.length() < 6) throw new Fail(1, "密码不能少于6位");

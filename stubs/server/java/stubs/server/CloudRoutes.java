@@ -22,7 +22,7 @@ class CloudRoutes {
         this.s = s;
         this.db = s.db;
         s.route("GET", "api/cloudresource", this::home);
-        s.route("GET", "api/cloudresource/likeresouce", r -> items(random(r.num("randNum") > 0 ? r.num("randNum") : 2)));
+        s.route("GET", "api/cloudresource/likeresouce", r -> items(random(r.num("randNum"))));
         s.route("GET", "api/cloudresource/pageIndex/{pageIndex}/pageNum/{pageNum}", this::list);
         s.route("GET", "api/cloudresource/id/{id}", this::detail);
         s.route("PUT", "api/cloudresource/sumPageView", this::sumPageView);
@@ -100,8 +100,9 @@ class CloudRoutes {
     /** Deletes the comma-separated collectIds, all of which must be the user's. */
     private Object delCollect(Req r) {
         JsonObject u = s.user(r);
+        r.need("collectId", "暂未选择删除条目");
         List<JsonObject> rows = new ArrayList<>();
-        for (String id : Db.csv(Db.obj("v", r.need("collectId", "暂未选择删除条目")), "v")) {
+        for (String id : r.csv("collectId")) {
             JsonObject c = db.get("collects", Integer.parseInt(id));
             if (c == null || !eq(c, "phone", s(u, "userName"))) throw new Fail(1, "收藏不存在");
             rows.add(c);
@@ -134,11 +135,6 @@ class CloudRoutes {
 
     /** CloudList.ListBean rows. */
     private static List<JsonObject> items(List<JsonObject> rows) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : rows) {
-            out.add(pick(o, "id", "rTitle", "rContent", "rPermission", "recommendPhoto", "rFormat", "rType",
-                    "rFileSize", "pageView", "createTime"));
-        }
-        return out;
+        return Db.pickAll(rows, "id", "rTitle", "rContent", "rPermission", "recommendPhoto", "rFormat");
     }
 }

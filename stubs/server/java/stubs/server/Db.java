@@ -11,20 +11,28 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** In-memory tables of JSON rows (field names as the app's entities), loaded from seed files. */
 public class Db {
     static final Gson GSON = new Gson();
+    /** A seed date relative to today: "day", "day+2", "day-1 08:02:03.0". */
+    private static final Pattern DAY = Pattern.compile("day([+-]\\d+)?(| .*)");
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final Map<String, Integer> lastIds = new LinkedHashMap<>();
 
-    /** Merges each top-level array of a class-path JSON file into the table of that name. */
+    /**
+     * Merges each top-level array of a class-path JSON file into the table of that name. A "day±N..." text
+     * becomes the date N days from today (yyyy-MM-dd) followed by the rest.
+     */
     public Db load(String resource) {
         InputStream in = Db.class.getClassLoader().getResourceAsStream(resource);
         if (in == null) throw new IllegalArgumentException("no seed " + resource);
@@ -32,6 +40,10 @@ public class Db {
         for (Map.Entry<String, JsonElement> e : root.entrySet()) {
             for (JsonElement row : e.getValue().getAsJsonArray()) {
                 JsonObject o = row.getAsJsonObject();
+                for (String f : new ArrayList<>(o.keySet())) {
+                    Matcher m = DAY.matcher(o.get(f).isJsonPrimitive() ? o.get(f).getAsString() : "");
+                    if (m.matches()) o.addProperty(f, date(m.group(1) == null ? 0 : Integer.parseInt(m.group(1))) + m.group(2));
+                }
                 table(e.getKey()).add(o);
                 lastIds.put(e.getKey(), Math.max(lastId(e.getKey()), i(o, "id")));
             }
@@ -97,24 +109,16 @@ public class Db {
         return table(table).removeIf(p);
     }
 
-    /** One page: {"list","totalPage","total","pageIndex","pageNum"}; pageIndex is 1-based. */
-    public static JsonObject page(List<? extends JsonElement> rows, int pageIndex, int pageNum) {
-        int index = Math.max(pageIndex, 1);
-        int size = pageNum > 0 ? pageNum : 10;
+    /** One page of the rows, by the request's pageIndex (1-based) and pageNum: {"list", "totalPage"}. */
+    public static JsonObject page(List<? extends JsonElement> rows, Req r) {
+        int index = Math.max(r.num("pageIndex"), 1);
+        int size = r.num("pageNum") > 0 ? r.num("pageNum") : 10;
         JsonArray list = new JsonArray();
         for (int k = (index - 1) * size; k < Math.min(rows.size(), index * size); k++) list.add(rows.get(k));
         JsonObject o = new JsonObject();
         o.add("list", list);
         o.addProperty("totalPage", (rows.size() + size - 1) / size);
-        o.addProperty("total", rows.size());
-        o.addProperty("pageIndex", index);
-        o.addProperty("pageNum", size);
         return o;
-    }
-
-    /** A page read from the request's pageIndex and pageNum. */
-    public static JsonObject page(List<? extends JsonElement> rows, Req r) {
-        return page(rows, r.num("pageIndex"), r.num("pageNum"));
     }
 
     /** A new object from field/value pairs. */
@@ -131,6 +135,13 @@ public class Db {
             if (row.has(f)) o.add(f, row.get(f));
         }
         return o;
+    }
+
+    /** pick() of each row. */
+    public static List<JsonObject> pickAll(List<JsonObject> rows, String... fields) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : rows) out.add(pick(o, fields));
+        return out;
     }
 
     public static String s(JsonObject o, String field) {
@@ -180,7 +191,12 @@ public class Db {
     }
 
     public static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return date(0);
+    }
+
+    /** The date this many days from today, yyyy-MM-dd. */
+    public static String date(int offset) {
+        return LocalDate.now().plusDays(offset).toString();
     }
 
     private int lastId(String table) {

@@ -44,14 +44,15 @@ class EduRoutes {
         return page;
     }
 
-    /** The towns of a county as [{aName, aCode}] (the areas table, shared with the notices). */
+    /** The towns of countyCode. */
     private Object towns(Req r) {
         s.user(r);
-        Map<String, JsonObject> out = new LinkedHashMap<>();
-        for (JsonObject t : db.where("areas", "parentCode", r.need("countyCode", "缺少区县信息"))) {
-            out.putIfAbsent(s(t, "aCode"), pick(t, "aName", "aCode"));
-        }
-        return new ArrayList<>(out.values());
+        return towns(db, r.need("countyCode", "缺少区县信息"));
+    }
+
+    /** The towns of a county as [{aCode, aName}] (the areas table, also the notices' AreaInfo route). */
+    static List<JsonObject> towns(Db db, String county) {
+        return Db.pickAll(db.where("areas", "parentCode", county), "aCode", "aName");
     }
 
     /** NurseryQueryDetailInfo: head counts, genders and class sizes computed from the nursery's rows. */

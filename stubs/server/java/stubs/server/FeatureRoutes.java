@@ -15,37 +15,23 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static stubs.server.Db.eq;
 import static stubs.server.Db.i;
 import static stubs.server.Db.pick;
+import static stubs.server.Db.pickAll;
 import static stubs.server.Db.s;
-import static stubs.server.InformRoutes.hasRole;
-import static stubs.server.InformRoutes.need;
 import static stubs.server.InformRoutes.newest;
-import static stubs.server.InformRoutes.nursery;
 
 /** Parent/teacher/head features: shuttle records, leave, medication, cameras, head's mailbox, contacts, menu, sign-ups, buses. */
 class FeatureRoutes {
     private static final String PAGE = "/pageIndex/{pageIndex}/pageNum/{pageNum}";
-    /** Seed dates relative to today: "day", "day-1 08:02:03.0", "day+2". */
-    private static final Pattern DAY = Pattern.compile("day([+-]\\d+)?(.*)");
     private final NurseryServer s;
     private final Db db;
 
     FeatureRoutes(NurseryServer s) {
         this.s = s;
         this.db = s.db;
-        for (String t : new String[]{"relays", "leaves", "medicines"}) {
-            for (JsonObject o : db.table(t)) {
-                for (String f : new ArrayList<>(o.keySet())) {
-                    Matcher m = DAY.matcher(String.valueOf(s(o, f)));
-                    if (m.matches()) o.addProperty(f, RecordRoutes.date(m.group(1) == null ? 0 : Integer.parseInt(m.group(1))) + m.group(2));
-                }
-            }
-        }
         s.route("GET", "app/relay/getRelayList", this::relays);
         s.route("POST", "app/leave/addLeave", this::addLeave);
         s.route("GET", "app/leave/queryTeaLeave" + PAGE, this::teacherLeaves);
@@ -105,7 +91,7 @@ class FeatureRoutes {
     private Object addLeave(Req r) {
         JsonObject u = s.user(r);
         JsonObject st = db.need("students", r.num("stuId"), "学生不存在");
-        JsonObject p = parentRow(u, i(st, "id"));
+        JsonObject p = s.parentRow(u, i(st, "id"));
         if (p == null) throw new Fail(403, "只有家长可以为孩子请假");
         int type = r.num("type");
         if (type != 1 && type != 2) throw new Fail(1, "请选择请假类型");
@@ -142,14 +128,14 @@ class FeatureRoutes {
         JsonObject u = s.user(r);
         JsonObject l = db.need("leaves", r.num("id"), "请假记录不存在");
         if (!classesOf(i(u, "id")).contains(s(l, "classId"))) throw new Fail(403, "只有班级教师可以确认");
-        Db.update(l, "lConfirmed", 2, "confirmUser", i(u, "id"), "editTime", Db.now());
+        Db.update(l, "lConfirmed", 2, "confirmUser", i(u, "id"));
         return null;
     }
 
     private Object addMedicine(Req r) {
         JsonObject u = s.user(r);
         JsonObject st = db.need("students", r.num("stuId"), "学生不存在");
-        if (parentRow(u, i(st, "id")) == null) throw new Fail(403, "只有家长可以添加用药提醒");
+        if (s.parentRow(u, i(st, "id")) == null) throw new Fail(403, "只有家长可以添加用药提醒");
         String time = r.need("remindTime", "请完善信息");
         if (!time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")) throw new Fail(1, "时间有误，请从新选择");
         String content = r.need("remindContent", "请完善信息");
@@ -186,7 +172,7 @@ class FeatureRoutes {
         JsonObject u = s.user(r);
         JsonObject m = db.need("medicines", r.num("id"), "用药提醒不存在");
         if (!classesOf(i(u, "id")).contains(s(m, "classId"))) throw new Fail(403, "只有班级教师可以确认");
-        Db.update(m, "mConfirmed", 2, "confirmUser", i(u, "id"), "editTime", Db.now());
+        Db.update(m, "mConfirmed", 2, "confirmUser", i(u, "id"));
         return null;
     }
 
@@ -196,15 +182,15 @@ class FeatureRoutes {
      */
     private Object videos(Req r, int who) {
         JsonObject u = s.user(r);
-        int nid = i(nursery(db, r), "id");
+        int nid = i(s.nursery(r), "id");
         Set<String> classes = null;
         if (who == 2) {
             JsonObject st = db.need("students", r.num("studentId"), "学生不存在");
-            if (parentRow(u, i(st, "id")) == null || i(st, "tenantId") != nid) throw new Fail(403, "无权查看");
+            if (s.parentRow(u, i(st, "id")) == null || i(st, "tenantId") != nid) throw new Fail(403, "无权查看");
             if (!AuthRoutes.isVip(st)) throw new Fail(1, "暂无权限！");
             classes = Collections.singleton(s(st, "classId"));
         } else {
-            need(db, u, who, nid);
+            s.need(u, who, nid);
             if (who == 1) classes = classesOf(i(u, "id"));
         }
         int num = r.num("num") > 0 ? r.num("num") : 3;
@@ -231,9 +217,7 @@ class FeatureRoutes {
 
     /** A parent starts watching a camera: a view record (as sent: parentId, parentInfo, createUser). */
     private Object addVideoLog(Req r) {
-        JsonObject u = s.user(r);
-        int nid = i(nursery(db, r), "id");
-        need(db, u, 2, nid);
+        int nid = i(s.staff(r, 2), "id");
         JsonObject v = db.need("videos", r.num("videoId"), "摄像头不存在");
         if (i(v, "tenantId") != nid) throw new Fail(403, "无权查看");
         db.insert("videoLogs", Db.obj("videoId", i(v, "id"), "parentId", r.num("parentId"), "parentInfo", r.str("parentInfo"),
@@ -243,9 +227,9 @@ class FeatureRoutes {
 
     private Object addMail(Req r) {
         JsonObject u = s.user(r);
-        int nid = i(nursery(db, r), "id");
+        int nid = i(s.nursery(r), "id");
         if (r.num("userId") != i(u, "id")) throw new Fail(403, "无权操作");
-        need(db, u, 2, nid);
+        s.need(u, 2, nid);
         JsonObject m = db.insert("mailbox", Db.obj("tenantId", nid, "userId", i(u, "id"), "title", r.need("title", "请完善信息"),
                 "content", r.need("content", "请完善信息"), "sendName", r.str("sendName").isEmpty() ? "匿名" : r.str("sendName"),
                 "receiveStatus", 1, "createTime", Db.now()));
@@ -255,14 +239,13 @@ class FeatureRoutes {
 
     private Object parentMails(Req r) {
         JsonObject u = s.user(r);
-        int nid = i(nursery(db, r), "id");
+        int nid = i(s.nursery(r), "id");
         if (r.num("userId") != i(u, "id")) throw new Fail(403, "无权查看");
         return mails(db.filter("mailbox", m -> i(m, "tenantId") == nid && i(m, "userId") == i(u, "id")), r);
     }
 
     private Object headMails(Req r) {
-        int nid = i(nursery(db, r), "id");
-        need(db, s.user(r), 5, nid);
+        int nid = i(s.staff(r, 5), "id");
         return mails(db.where("mailbox", "tenantId", nid), r);
     }
 
@@ -274,7 +257,7 @@ class FeatureRoutes {
     private JsonObject mail(Req r, boolean head) {
         JsonObject u = s.user(r);
         JsonObject m = db.need("mailbox", r.num("id"), "信件不存在");
-        if ((head || i(m, "userId") != i(u, "id")) && !hasRole(db, u, 5, i(m, "tenantId"))) throw new Fail(403, "无权查看");
+        if ((head || i(m, "userId") != i(u, "id")) && !s.hasRole(u, 5, i(m, "tenantId"))) throw new Fail(403, "无权查看");
         return m;
     }
 
@@ -287,7 +270,7 @@ class FeatureRoutes {
     private Object parentContacts(Req r) {
         JsonObject u = s.user(r);
         JsonObject t = db.need("teachers", r.num("teacherId"), "教师不存在");
-        if (i(t, "sysUserId") != i(u, "id") && !hasRole(db, u, 5, i(t, "tenantId"))) throw new Fail(403, "无权查看");
+        if (i(t, "sysUserId") != i(u, "id") && !s.hasRole(u, 5, i(t, "tenantId"))) throw new Fail(403, "无权查看");
         List<JsonObject> out = new ArrayList<>();
         for (String c : Db.csv(t, "classIds")) {
             for (JsonObject st : db.where("students", "classId", c)) {
@@ -308,8 +291,7 @@ class FeatureRoutes {
     }
 
     private Object classPage(Req r) {
-        int nid = i(nursery(db, r), "id");
-        need(db, s.user(r), 5, nid);
+        int nid = i(s.staff(r, 5), "id");
         return Db.page(pickAll(db.where("classes", "tenantId", nid), "id", "cName", "gradeName"), r);
     }
 
@@ -327,7 +309,7 @@ class FeatureRoutes {
 
     /** CookBookInfo: the nursery's menu with the dates of Monday to Friday of this week (+ sign weeks). */
     private Object recipe(Req r) {
-        int nid = member(r);
+        int nid = i(s.staff(r, 1, 2, 5), "id");
         JsonObject m = db.first("recipes", "tenantId", nid);
         if (m == null) throw new Fail(1, "本周暂无食谱");
         int weeks = r.str("sign").matches("-?\\d+") ? Integer.parseInt(r.str("sign")) : 0;
@@ -341,21 +323,20 @@ class FeatureRoutes {
 
     /** NurseryInfo: the nursery's id and HTML introduction. */
     private Object introduce(Req r) {
-        JsonObject n = db.get("nurseries", member(r));
+        JsonObject n = s.staff(r, 1, 2, 5);
         if (s(n, "niContent") == null) throw new Fail(1, "暂无园所介绍");
         return pick(n, "id", "niContent");
     }
 
     private Object signUps(Req r) {
-        int nid = i(nursery(db, r), "id");
-        need(db, s.user(r), 5, nid);
+        int nid = i(s.staff(r, 5), "id");
         return Db.page(pickAll(newest(db.where("signUps", "tenantId", nid)),
                 "id", "parentName", "studentName", "age", "createTime", "status", "phone"), r);
     }
 
     private Object signUp(Req r) {
         JsonObject a = db.need("signUps", r.num("id"), "报名信息不存在");
-        need(db, s.user(r), 5, i(a, "tenantId"));
+        s.need(s.user(r), 5, i(a, "tenantId"));
         return pick(a, "parentName", "phone", "studentName", "age", "gender", "createTime", "status", "comment");
     }
 
@@ -400,7 +381,7 @@ class FeatureRoutes {
     /** The child, for its relatives and the staff of its nursery. */
     private JsonObject child(JsonObject u, int stuId) {
         JsonObject st = db.need("students", stuId, "学生不存在");
-        if (parentRow(u, stuId) == null && !hasRole(db, u, 1, i(st, "tenantId")) && !hasRole(db, u, 5, i(st, "tenantId"))) {
+        if (s.parentRow(u, stuId) == null && !s.hasRole(u, 1, i(st, "tenantId")) && !s.hasRole(u, 5, i(st, "tenantId"))) {
             throw new Fail(403, "无权查看该学生");
         }
         return st;
@@ -409,34 +390,15 @@ class FeatureRoutes {
     /** The class, for the nursery's staff and (when parents) the parents of its children. */
     private JsonObject klass(JsonObject u, int classId, boolean parents) {
         JsonObject c = db.need("classes", classId, "班级不存在");
-        boolean parent = parents && db.where("students", "classId", classId).stream().anyMatch(st -> parentRow(u, i(st, "id")) != null);
-        if (!parent && !hasRole(db, u, 1, i(c, "tenantId")) && !hasRole(db, u, 5, i(c, "tenantId"))) throw new Fail(403, "无权查看");
+        boolean parent = parents && db.where("students", "classId", classId).stream().anyMatch(st -> s.parentRow(u, i(st, "id")) != null);
+        if (!parent && !s.hasRole(u, 1, i(c, "tenantId")) && !s.hasRole(u, 5, i(c, "tenantId"))) throw new Fail(403, "无权查看");
         return c;
-    }
-
-    /** The id of the request's nursery, where the token's user must have a role. */
-    private int member(Req r) {
-        JsonObject u = s.user(r);
-        int nid = i(nursery(db, r), "id");
-        if (!hasRole(db, u, 1, nid) && !hasRole(db, u, 2, nid) && !hasRole(db, u, 5, nid)) throw new Fail(403, "无权查看");
-        return nid;
-    }
-
-    private JsonObject parentRow(JsonObject u, int stuId) {
-        List<JsonObject> l = db.filter("parents", p -> i(p, "stuId") == stuId && i(p, "sysUserId") == i(u, "id"));
-        return l.isEmpty() ? null : l.get(0);
     }
 
     /** Ids (as text) of the classes of the teacher rows of an account. */
     private Set<String> classesOf(int userId) {
         Set<String> out = new HashSet<>();
         for (JsonObject t : db.where("teachers", "sysUserId", userId)) out.addAll(Db.csv(t, "classIds"));
-        return out;
-    }
-
-    private static List<JsonObject> pickAll(List<JsonObject> rows, String... fields) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : rows) out.add(pick(o, fields));
         return out;
     }
 

@@ -46,19 +46,12 @@ class FileRoutes {
         } else {
             try (InputStream in = FileRoutes.class.getClassLoader().getResourceAsStream("files/" + name)) {
                 if (in == null) throw new Fail(404, "文件不存在");
-                data = readAll(in);
+                data = Req.readAll(in);
             }
         }
         String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
         String type = ext.equals("png") ? "image/png" : ext.matches("jpe?g") ? "image/jpeg"
                 : ext.equals("mp4") ? "video/mp4" : ext.equals("mp3") ? "audio/mpeg" : "application/octet-stream";
         return new NurseryServer.Raw(data, type);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 }

@@ -23,12 +23,9 @@ class FinanceRoutes {
     FinanceRoutes(NurseryServer s) {
         this.s = s;
         this.db = s.db;
-        for (JsonObject p : db.table("payments")) {
-            if (p.has("day")) p.addProperty("payTime", RecordRoutes.date(i(p, "day")) + " " + s(p, "time") + ".0");
-        }
         s.route("GET", "api/fina/schema/query", this::schemes);
         s.route("GET", "api/fina/schema/query/id/{id}", this::scheme);
-        s.route("GET", "api/fina/pay/query", r -> classes(db.where("classes", "tenantId", i(nursery(db, r), "id"))));
+        s.route("GET", "api/fina/pay/query", r -> classes(db.where("classes", "tenantId", i(s.nursery(r), "id"))));
         s.route("GET", "api/fina/pay/query/classList", this::teacherClasses);
         s.route("GET", "api/fina/pay/query/studentList", this::students);
         s.route("POST", "api/fina/pay", this::pay);
@@ -41,7 +38,7 @@ class FinanceRoutes {
 
     /** FangAnInfo rows of the nursery; isValid "1" keeps only those not expired. */
     private Object schemes(Req r) {
-        int tenant = i(nursery(db, r), "id");
+        int tenant = i(s.nursery(r), "id");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : db.where("schemas", "tenantId", tenant)) {
             if (r.str("isValid").equals("1") && !valid(o)) continue;
@@ -54,14 +51,14 @@ class FinanceRoutes {
 
     /** FanganAddMingxiInfo: the total and the items. */
     private Object scheme(Req r) {
-        JsonObject o = schemeOf(r.num("id"), i(nursery(db, r), "id"));
+        JsonObject o = schemeOf(r.num("id"), i(s.nursery(r), "id"));
         return Db.obj("schemaAmt", amount(o), "detailList", o.get("detailList"));
     }
 
     /** The classes of the teacher (teacherId is the teacher's id). */
     private Object teacherClasses(Req r) {
         JsonObject t = db.get("teachers", r.num("teacherId"));
-        if (t == null || i(t, "tenantId") != i(nursery(db, r), "id")) throw new Fail(1, "教师不存在");
+        if (t == null || i(t, "tenantId") != i(s.nursery(r), "id")) throw new Fail(1, "教师不存在");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement c : AuthRoutes.classesOf(db, t)) rows.add(db.get("classes", i(c.getAsJsonObject(), "id")));
         return classes(rows);
@@ -69,7 +66,7 @@ class FinanceRoutes {
 
     /** FinanceStudentInfo: children of the class who have not paid the scheme, with their main parent. */
     private Object students(Req r) {
-        int tenant = i(nursery(db, r), "id");
+        int tenant = i(s.nursery(r), "id");
         JsonObject c = db.get("classes", r.num("classId"));
         if (c == null || i(c, "tenantId") != tenant) throw new Fail(1, "请选择班级");
         int schema = i(schemeOf(r.num("schemaId"), tenant), "id");
@@ -87,11 +84,12 @@ class FinanceRoutes {
     private Object pay(Req r) {
         JsonObject u = s.user(r);
         if (!Db.eq(u, "id", r.str("userId"))) throw new Fail(403, "账号信息不符");
-        int tenant = i(staff(s, r, 1, 5), "id");
+        int tenant = i(s.staff(r, 1, 5), "id");
         JsonObject schema = schemeOf(r.num("schemaId"), tenant);
         if (!valid(schema)) throw new Fail(1, "该方案已过期");
+        r.need("studentIds", "请选择幼儿");
         List<JsonObject> kids = new ArrayList<>();
-        for (String id : csv(Db.obj("v", r.need("studentIds", "请选择幼儿")), "v")) {
+        for (String id : r.csv("studentIds")) {
             JsonObject st = db.get("students", Integer.parseInt(id));
             if (st == null || i(st, "tenantId") != tenant) throw new Fail(1, "幼儿不存在");
             if (paid(i(st, "id"), i(schema, "id"))) throw new Fail(1, s(st, "sName") + "已缴纳该方案费用");
@@ -107,7 +105,7 @@ class FinanceRoutes {
     /** FinanceDetailInfo of one payment. */
     private Object payInfo(Req r) {
         JsonObject p = db.get("payments", r.num("payId"));
-        if (p == null || i(p, "tenantId") != i(nursery(db, r), "id")) throw new Fail(1, "缴费记录不存在");
+        if (p == null || i(p, "tenantId") != i(s.nursery(r), "id")) throw new Fail(1, "缴费记录不存在");
         JsonObject o = row(p);
         o.addProperty("nurseryName", s(db.get("nurseries", i(p, "tenantId")), "tenantName"));
         o.add("detailList", db.get("schemas", i(p, "schemaId")).get("detailList"));
@@ -118,9 +116,7 @@ class FinanceRoutes {
     private Object childPayments(Req r) {
         JsonObject u = s.user(r);
         int stu = r.num("studentId");
-        if (db.filter("parents", p -> i(p, "stuId") == stu && i(p, "sysUserId") == i(u, "id")).isEmpty()) {
-            throw new Fail(403, "无权查看该学生");
-        }
+        if (s.parentRow(u, stu) == null) throw new Fail(403, "无权查看该学生");
         return list(r, p -> i(p, "studentId") == stu);
     }
 
@@ -128,7 +124,7 @@ class FinanceRoutes {
     private Object receipts(Req r) {
         JsonObject u = s.user(r);
         if (!Db.eq(u, "id", r.str("userId"))) throw new Fail(403, "账号信息不符");
-        int tenant = i(staff(s, r, 1, 5), "id");
+        int tenant = i(s.staff(r, 1, 5), "id");
         String from = r.str("payTimeBegin");
         String to = r.str("payTimeEnd");
         return list(r, p -> i(p, "tenantId") == tenant && i(p, "userId") == i(u, "id") && schemaIn(r, p)
@@ -139,7 +135,7 @@ class FinanceRoutes {
     /** Receipts of classes (classId CSV): all classes of the nursery for the head, the own ones for a teacher. */
     private Object classReceipts(Req r) {
         boolean head = r.path.startsWith("app/fina/classReceipt/");
-        JsonObject n = staff(s, r, head ? 5 : 1);
+        JsonObject n = s.staff(r, head ? 5 : 1);
         List<String> mine = new ArrayList<>();
         if (head) {
             for (JsonObject c : db.where("classes", "tenantId", i(n, "id"))) mine.add(s(c, "id"));
@@ -150,7 +146,7 @@ class FinanceRoutes {
                 if (i(t, "tenantId") == i(n, "id")) mine.addAll(csv(t, "classIds"));
             }
         }
-        List<String> asked = csv(Db.obj("v", r.str("classId")), "v");
+        List<String> asked = r.csv("classId");
         asked.remove("0");
         return list(r, p -> {
             String c = s(db.get("students", i(p, "studentId")), "classId");
@@ -187,7 +183,7 @@ class FinanceRoutes {
     }
 
     private boolean schemaIn(Req r, JsonObject p) {
-        List<String> ids = csv(Db.obj("v", r.str("schemaIds")), "v");
+        List<String> ids = r.csv("schemaIds");
         ids.remove("0");
         return ids.isEmpty() || ids.contains(s(p, "schemaId"));
     }
@@ -220,24 +216,5 @@ class FinanceRoutes {
             out.add(Db.obj("classId", i(c, "id"), "gradeName", s(c, "gradeName"), "className", s(c, "cName")));
         }
         return out;
-    }
-
-    /** The nursery named by the request's nLesseeDb. */
-    static JsonObject nursery(Db db, Req r) {
-        JsonObject n = db.first("nurseries", "nLesseeDb", r.need("nLesseeDb", "缺少幼儿园信息"));
-        if (n == null) throw new Fail(1, "幼儿园不存在");
-        return n;
-    }
-
-    /** The nursery of nLesseeDb, where the token's user must have one of the roles. */
-    static JsonObject staff(NurseryServer s, Req r, int... types) {
-        JsonObject u = s.user(r);
-        JsonObject n = nursery(s.db, r);
-        for (JsonObject role : s.db.where("roles", "userId", i(u, "id"))) {
-            for (int t : types) {
-                if (i(role, "userType") == t && i(role, "tenantId") == i(n, "id")) return n;
-            }
-        }
-        throw new Fail(403, "无权访问");
     }
 }

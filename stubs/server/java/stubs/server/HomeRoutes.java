@@ -10,6 +10,7 @@ import java.util.List;
 import static stubs.server.Db.csv;
 import static stubs.server.Db.i;
 import static stubs.server.Db.pick;
+import static stubs.server.Db.pickAll;
 import static stubs.server.Db.s;
 
 /** Home tab: banner and tags, recommended moments, a parent's VIP flag. */
@@ -27,13 +28,10 @@ class HomeRoutes {
 
     /** HomeBanner: banners, both tag lists and two recommended resources. */
     private Object home(Req r) {
-        List<JsonObject> banners = new ArrayList<>();
-        for (JsonObject b : db.table("banners")) banners.add(pick(b, "bannerImage", "articleUrl", "pubMomentsId"));
-        List<JsonObject> res = new ArrayList<>();
-        for (JsonObject x : db.filter("resources", o -> i(o, "state") == 1 && i(o, "recommendStatus") == 1)) {
-            if (res.size() < 2) res.add(pick(x, "id", "recommendPhoto", "rContent", "rTitle"));
-        }
-        return Db.obj("bannerList", banners, "momentsTagList", tags(db, 1), "resourcesList", res,
+        List<JsonObject> res = db.filter("resources", o -> i(o, "state") == 1 && i(o, "recommendStatus") == 1);
+        return Db.obj("bannerList", pickAll(db.table("banners"), "bannerImage", "articleUrl", "pubMomentsId"),
+                "momentsTagList", tags(db, 1),
+                "resourcesList", pickAll(res.subList(0, Math.min(2, res.size())), "id", "recommendPhoto", "rContent", "rTitle"),
                 "resourcesTagList", tags(db, 2));
     }
 
@@ -55,16 +53,12 @@ class HomeRoutes {
     private Object checkVip(Req r) {
         JsonObject u = s.user(r);
         int stuId = r.num("studentId");
-        if (db.filter("parents", p -> i(p, "stuId") == stuId && i(p, "sysUserId") == i(u, "id")).isEmpty()) {
-            throw new Fail(403, "无权查看该学生");
-        }
+        if (s.parentRow(u, stuId) == null) throw new Fail(403, "无权查看该学生");
         return Db.obj("isVip", AuthRoutes.isVip(db.need("students", stuId, "学生不存在")) ? "Y" : "N");
     }
 
     /** Tags of one type (1 moments, 2 cloud resources) as [{id, name}]. */
     static List<JsonObject> tags(Db db, int type) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : db.where("tags", "type", type)) out.add(pick(t, "id", "name"));
-        return out;
+        return pickAll(db.where("tags", "type", type), "id", "name");
     }
 }

@@ -9,10 +9,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static stubs.server.Db.csv;
 import static stubs.server.Db.eq;
 import static stubs.server.Db.i;
 import static stubs.server.Db.pick;
+import static stubs.server.Db.pickAll;
 import static stubs.server.Db.s;
 
 /**
@@ -44,13 +44,16 @@ class InformRoutes {
         s.route("GET", "app/inform/eduInformProgress" + page, this::eduProgress);
         s.route("POST", "app/inform/addEduInform", this::addEdu);
         s.route("GET", "app/classInfo", this::classes);
-        s.route("GET", "app/AreaInfo/parentCode/{parentCode}", this::areas);
+        s.route("GET", "app/AreaInfo/parentCode/{parentCode}", r -> {
+            s.user(r);
+            return EduRoutes.towns(db, r.str("parentCode"));
+        });
     }
 
     /** Notices of one reader kind sent to the token's account in the nursery, newest first. */
     private Object inbox(Req r, String kind) {
         JsonObject u = s.user(r);
-        int nid = i(nursery(db, r), "id");
+        int nid = i(s.nursery(r), "id");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject rd : db.filter("informReaders", o -> eq(o, "kind", kind) && eq(o, "userName", s(u, "userName")))) {
             JsonObject in = db.get("informs", i(rd, "informId"));
@@ -63,9 +66,7 @@ class InformRoutes {
 
     /** Bureau notices delivered to the head's nursery, with the nursery's receive status. */
     private Object leaderInbox(Req r) {
-        JsonObject u = s.user(r);
-        JsonObject n = nursery(db, r);
-        need(db, u, 5, i(n, "id"));
+        JsonObject n = s.staff(r, 5);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject rc : db.where("eduReceivers", "nurseryId", i(n, "id"))) {
             JsonObject e = db.get("eduInforms", i(rc, "eduInformId"));
@@ -77,10 +78,10 @@ class InformRoutes {
     /** Notices sent in the nursery by createUser (all for the head when 0) of the iType, with counts. */
     private Object outbox(Req r) {
         JsonObject u = s.user(r);
-        int nid = i(nursery(db, r), "id");
+        int nid = i(s.nursery(r), "id");
         int type = r.num("iType");
         int by = r.num("createUser");
-        if (by != i(u, "id") && !hasRole(db, u, 5, nid)) throw new Fail(403, "无权查看");
+        if (by != i(u, "id") && !s.hasRole(u, 5, nid)) throw new Fail(403, "无权查看");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject in : db.where("informs", "nurseryId", nid)) {
             if ((type == 0 || i(in, "iType") == type) && (by == 0 || i(in, "createUser") == by)
@@ -95,7 +96,7 @@ class InformRoutes {
     private Object progress(Req r) {
         JsonObject u = s.user(r);
         JsonObject in = db.need("informs", r.num("informId"), "该通知不存在");
-        if (i(in, "createUser") != i(u, "id") && !hasRole(db, u, 5, i(in, "nurseryId"))) throw new Fail(403, "无权查看");
+        if (i(in, "createUser") != i(u, "id") && !s.hasRole(u, 5, i(in, "nurseryId"))) throw new Fail(403, "无权查看");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject rd : db.where("informReaders", "informId", i(in, "id"))) {
             JsonObject o = pick(rd, "name", "className", "receiveStatus");
@@ -110,7 +111,7 @@ class InformRoutes {
         JsonObject u = s.user(r);
         JsonObject in = db.need("informs", r.num("id"), "该通知不存在");
         List<JsonObject> mine = readers(i(in, "id"), s(u, "userName"));
-        if (mine.isEmpty() && i(in, "createUser") != i(u, "id") && !hasRole(db, u, 5, i(in, "nurseryId"))) {
+        if (mine.isEmpty() && i(in, "createUser") != i(u, "id") && !s.hasRole(u, 5, i(in, "nurseryId"))) {
             throw new Fail(403, "无权查看该通知");
         }
         Integer st = null;
@@ -120,9 +121,7 @@ class InformRoutes {
 
     /** A bureau notice as the head's nursery received it (id is the bureau notice's id). */
     private Object leaderDetail(Req r) {
-        JsonObject u = s.user(r);
-        JsonObject n = nursery(db, r);
-        need(db, u, 5, i(n, "id"));
+        JsonObject n = s.staff(r, 5);
         JsonObject rc = receiver(r.num("id"), i(n, "id"));
         return leaderModel(db.get("eduInforms", r.num("id")), rc, n);
     }
@@ -134,7 +133,7 @@ class InformRoutes {
         List<JsonObject> mine = readers(r.num("id"), s(u, "userName"));
         if (mine.isEmpty()) throw new Fail(1, "您不是该通知的接收人");
         for (JsonObject rd : mine) {
-            if (i(rd, "receiveStatus") < st) Db.update(rd, "receiveStatus", st, "editTime", Db.now());
+            if (i(rd, "receiveStatus") < st) rd.addProperty("receiveStatus", st);
         }
         return null;
     }
@@ -143,25 +142,24 @@ class InformRoutes {
     private Object leaderStatus(Req r) {
         JsonObject u = s.user(r);
         int st = status(r);
-        int nid = r.num("nurseryId") > 0 ? r.num("nurseryId") : i(nursery(db, r), "id");
-        need(db, u, 5, nid);
+        int nid = r.num("nurseryId") > 0 ? r.num("nurseryId") : i(s.nursery(r), "id");
+        s.need(u, 5, nid);
         JsonObject rc = receiver(r.num("id"), nid);
-        if (i(rc, "receiveStatus") < st) Db.update(rc, "receiveStatus", st, "editUser", i(u, "id"), "editTime", Db.now());
+        if (i(rc, "receiveStatus") < st) rc.addProperty("receiveStatus", st);
         return null;
     }
 
     /** A teacher (iType 4) or the head (iType 2) sends a notice to classes (classId "1,2"); answers its id. */
     private Object add(Req r) {
         JsonObject u = s.user(r);
-        JsonObject n = nursery(db, r);
+        JsonObject n = s.nursery(r);
         int nid = i(n, "id");
         int type = r.num("iType");
-        type = type == 1 ? 4 : type == 5 ? 2 : type == 0 ? (hasRole(db, u, 5, nid) ? 2 : 4) : type;
         if (type != 2 && type != 4) throw new Fail(1, "通知类型错误");
-        need(db, u, type == 2 ? 5 : 1, nid);
+        s.need(u, type == 2 ? 5 : 1, nid);
         String title = r.need("iTitle", "请输入通知标题");
         String content = r.need("iContent", "请输入通知内容");
-        List<JsonObject> classes = classes(r.str("classId"), nid);
+        List<JsonObject> classes = classes(r.csv("classId"), nid);
         String sendName = r.str("sendName");
         if (type == 4) {
             JsonObject t = db.filter("teachers", o -> i(o, "sysUserId") == i(u, "id") && i(o, "tenantId") == nid).get(0);
@@ -179,23 +177,22 @@ class InformRoutes {
     /** The head forwards a bureau notice (informId) to classes of the nursery, then it counts as forwarded. */
     private Object forward(Req r) {
         JsonObject u = s.user(r);
-        JsonObject n = nursery(db, r);
+        JsonObject n = s.staff(r, 5);
         int nid = i(n, "id");
-        need(db, u, 5, nid);
         JsonObject rc = receiver(r.num("informId"), nid);
         JsonObject e = db.get("eduInforms", r.num("informId"));
-        List<JsonObject> classes = classes(r.str("classId"), nid);
+        List<JsonObject> classes = classes(r.csv("classId"), nid);
         JsonObject in = pick(e, "iTitle", "iContent", "iPhoto", "iAtta", "attaName", "attaFormat", "attaSize");
         Db.update(in, "nurseryId", nid, "iType", 2, "eduInformId", i(e, "id"),
                 "sendName", r.str("sendName").isEmpty() ? s(n, "tenantName") : r.str("sendName"));
         Object id = save(in, classes, true, u);
-        Db.update(rc, "receiveStatus", 3, "editUser", i(u, "id"), "editTime", Db.now());
+        rc.addProperty("receiveStatus", 3);
         return id;
     }
 
     /** Bureau notices of a county by createUser (0 = all) and title, with delivered and received counts. */
     private Object eduList(Req r) {
-        need(db, s.user(r), 4, 0);
+        s.need(s.user(r), 4, 0);
         String county = r.str("iCountyCode");
         int by = r.num("createUser");
         List<JsonObject> out = new ArrayList<>();
@@ -212,14 +209,14 @@ class InformRoutes {
         JsonObject u = s.user(r);
         JsonObject e = db.need("eduInforms", r.num("id"), "该通知不存在");
         boolean head = db.where("eduReceivers", "eduInformId", i(e, "id")).stream()
-                .anyMatch(rc -> hasRole(db, u, 5, i(rc, "nurseryId")));
-        if (!head) need(db, u, 4, 0);
+                .anyMatch(rc -> s.hasRole(u, 5, i(rc, "nurseryId")));
+        if (!head) s.need(u, 4, 0);
         return eduModel(e);
     }
 
     /** ProgressModel: the nurseries (nName, nLeader, nPhone) whose status for the notice is receiveStatus. */
     private Object eduProgress(Req r) {
-        need(db, s.user(r), 4, 0);
+        s.need(s.user(r), 4, 0);
         db.need("eduInforms", r.num("eduInformId"), "该通知不存在");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject rc : db.where("eduReceivers", "eduInformId", r.num("eduInformId"))) {
@@ -240,34 +237,21 @@ class InformRoutes {
         String title = r.need("iTitle", "请输入通知标题");
         String content = r.need("iContent", "请输入通知内容");
         String county = r.str("iCountyCode").isEmpty() ? s(b, "countyCode") : r.str("iCountyCode");
-        List<String> towns = csv(Db.obj("v", r.str("towCode")), "v");
+        List<String> towns = r.csv("towCode");
         if (towns.isEmpty()) throw new Fail(1, "请选择发送范围");
         List<JsonObject> ns = db.filter("nurseries", n -> eq(n, "countyCode", county) && towns.contains(s(n, "townCode")));
         if (ns.isEmpty()) throw new Fail(1, "所选区域暂无幼儿园");
         JsonObject e = db.insert("eduInforms", Db.obj("iTitle", title, "iContent", content, "iCountyCode", county,
                 "towCode", String.join(",", towns), "createUser", i(u, "id"), "createTime", Db.now(), "state", 1));
         Db.update(e, "iPhoto", r.str("iPhoto"), "sendName", r.str("sendName").isEmpty() ? s(b, "eduName") : r.str("sendName"),
-                "actionName", r.str("actionName"), "actionDep", r.str("actionDep"), "educationDb", s(b, "nLesseeDb"));
+                "actionDep", r.str("actionDep"), "educationDb", s(b, "nLesseeDb"));
         for (JsonObject n : ns) db.insert("eduReceivers", Db.obj("eduInformId", i(e, "id"), "nurseryId", i(n, "id"), "receiveStatus", 1));
         return i(e, "id");
     }
 
     /** The nursery's classes (id, cName, gradeName) for its staff. */
     private Object classes(Req r) {
-        JsonObject u = s.user(r);
-        int nid = i(nursery(db, r), "id");
-        if (!hasRole(db, u, 5, nid) && !hasRole(db, u, 1, nid)) throw new Fail(403, "无权查看");
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : db.where("classes", "tenantId", nid)) out.add(pick(c, "id", "cName", "gradeName"));
-        return out;
-    }
-
-    /** The towns (aCode, aName) of a county. */
-    private Object areas(Req r) {
-        s.user(r);
-        Map<String, JsonObject> out = new LinkedHashMap<>();
-        for (JsonObject a : db.where("areas", "parentCode", r.str("parentCode"))) out.putIfAbsent(s(a, "aCode"), pick(a, "aCode", "aName"));
-        return new ArrayList<>(out.values());
+        return pickAll(db.where("classes", "tenantId", i(s.staff(r, 1, 5), "id")), "id", "cName", "gradeName");
     }
 
     /** Stores a new notice (sent by u now) with one reader row per account and kind in the classes. */
@@ -312,10 +296,10 @@ class InformRoutes {
         return a == null ? fallback : s(a, "userName");
     }
 
-    /** The classes of a "1,2" list, all of the nursery. */
-    private List<JsonObject> classes(String ids, int nid) {
+    /** The classes of the ids, all of the nursery. */
+    private List<JsonObject> classes(List<String> ids, int nid) {
         List<JsonObject> out = new ArrayList<>();
-        for (String id : csv(Db.obj("v", ids), "v")) {
+        for (String id : ids) {
             JsonObject c = db.first("classes", "id", id);
             if (c == null || i(c, "tenantId") != nid) throw new Fail(1, "班级不存在");
             out.add(c);
@@ -373,22 +357,5 @@ class InformRoutes {
     static List<JsonObject> newest(List<JsonObject> l) {
         l.sort(Comparator.comparing((JsonObject o) -> s(o, "createTime")).thenComparing(o -> i(o, "id")).reversed());
         return l;
-    }
-
-    /** The nursery named by the request's nLesseeDb. */
-    static JsonObject nursery(Db db, Req r) {
-        JsonObject n = db.first("nurseries", "nLesseeDb", r.str("nLesseeDb"));
-        if (n == null) throw new Fail(1, "幼儿园不存在");
-        return n;
-    }
-
-    /** Whether the user has a role of the type (1 teacher, 2 parent, 4 bureau, 5 head) in the tenant (any when 0). */
-    static boolean hasRole(Db db, JsonObject u, int type, int tenant) {
-        return !db.filter("roles", o -> i(o, "userId") == i(u, "id") && i(o, "userType") == type
-                && (tenant == 0 || i(o, "tenantId") == tenant)).isEmpty();
-    }
-
-    static void need(Db db, JsonObject u, int type, int tenant) {
-        if (!hasRole(db, u, type, tenant)) throw new Fail(403, "无权操作");
     }
 }

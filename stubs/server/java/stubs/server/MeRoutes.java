@@ -160,7 +160,7 @@ class MeRoutes {
     private JsonObject child(Req r, boolean edit) {
         JsonObject u = s.user(r);
         JsonObject st = db.need("students", r.num("id"), "学生不存在");
-        boolean relative = !db.filter("parents", p -> i(p, "stuId") == i(st, "id") && i(p, "sysUserId") == i(u, "id")).isEmpty();
+        boolean relative = s.parentRow(u, i(st, "id")) != null;
         boolean staff = !db.filter("roles", o -> i(o, "userId") == i(u, "id") && i(o, "tenantId") == i(st, "tenantId")
                 && i(o, "userType") != 2).isEmpty();
         if (!relative && (edit || !staff)) throw new Fail(403, "无权访问该学生");
@@ -168,10 +168,8 @@ class MeRoutes {
     }
 
     private void mainParent(JsonObject u, int stuId) {
-        if (db.filter("parents", p -> i(p, "stuId") == stuId && i(p, "sysUserId") == i(u, "id")
-                && i(p, "isParent") == 1).isEmpty()) {
-            throw new Fail(403, "只有主家长可以管理亲属");
-        }
+        JsonObject p = s.parentRow(u, stuId);
+        if (p == null || i(p, "isParent") != 1) throw new Fail(403, "只有主家长可以管理亲属");
     }
 
     /** "1"/"2" as an int, null when not sent. */

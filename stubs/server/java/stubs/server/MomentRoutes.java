@@ -36,8 +36,8 @@ class MomentRoutes {
     private Object list(Req r) {
         int type = r.num("mType");
         int tenant = r.num("tenantId");
-        Set<String> tags = new HashSet<>(csv(Db.obj("v", r.str("tagId")), "v"));
-        Set<String> classes = new HashSet<>(csv(Db.obj("v", r.str("classId")), "v"));
+        Set<String> tags = new HashSet<>(r.csv("tagId"));
+        Set<String> classes = new HashSet<>(r.csv("classId"));
         Set<String> mine = userClasses(r.num("userId"), r.num("userType"), tenant);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : db.table("moments")) {

@@ -12,6 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import static stubs.server.Db.i;
+
 /**
  * Stand-in for the app's REST servers (app.nursery.example and res.nursery.example), reached through
  * the JVM's HTTP proxy settings. Routes answer with the envelope the app's Result reads.
@@ -72,6 +74,39 @@ public class NurseryServer {
         JsonObject u = token.isEmpty() ? null : db.first("users", "token", token);
         if (u == null) throw new Fail(401, "登录已失效，请重新登录");
         return u;
+    }
+
+    /** The nursery named by the request's nLesseeDb. */
+    public JsonObject nursery(Req r) {
+        JsonObject n = db.first("nurseries", "nLesseeDb", r.need("nLesseeDb", "缺少幼儿园信息"));
+        if (n == null) throw new Fail(1, "幼儿园不存在");
+        return n;
+    }
+
+    /** The nursery of nLesseeDb, where the token's user must have one of the role types. */
+    public JsonObject staff(Req r, int... types) {
+        JsonObject u = user(r);
+        JsonObject n = nursery(r);
+        for (int t : types) {
+            if (hasRole(u, t, i(n, "id"))) return n;
+        }
+        throw new Fail(403, "无权访问");
+    }
+
+    /** Whether the user has a role of the type (1 teacher, 2 parent, 4 bureau, 5 head) in the tenant (any when 0). */
+    public boolean hasRole(JsonObject u, int type, int tenant) {
+        return !db.filter("roles", o -> i(o, "userId") == i(u, "id") && i(o, "userType") == type
+                && (tenant == 0 || i(o, "tenantId") == tenant)).isEmpty();
+    }
+
+    public void need(JsonObject u, int type, int tenant) {
+        if (!hasRole(u, type, tenant)) throw new Fail(403, "无权操作");
+    }
+
+    /** The user's parents row for the child, or null. */
+    public JsonObject parentRow(JsonObject u, int stuId) {
+        List<JsonObject> l = db.filter("parents", p -> i(p, "stuId") == stuId && i(p, "sysUserId") == i(u, "id"));
+        return l.isEmpty() ? null : l.get(0);
     }
 
     private void serve(HttpExchange ex) throws IOException {

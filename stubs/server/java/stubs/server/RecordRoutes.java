@@ -4,9 +4,7 @@ package stubs.server;
 import com.google.gson.JsonObject;
 
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -25,13 +23,8 @@ class RecordRoutes {
     RecordRoutes(NurseryServer s) {
         this.s = s;
         this.db = s.db;
-        for (String t : new String[]{"studentRecords", "teacherRecords"}) {
-            for (JsonObject o : db.table(t)) {
-                if (o.has("day")) o.addProperty("recordDate", date(i(o, "day")));
-            }
-        }
-        s.route("GET", "app/record", r -> totals(r, FinanceRoutes.staff(s, r, 5), r.num("classId")));
-        s.route("GET", "app/record/teacher", r -> totals(r, FinanceRoutes.staff(s, r, 1, 5), oneClass(r)));
+        s.route("GET", "app/record", r -> totals(r, s.staff(r, 5), r.num("classId")));
+        s.route("GET", "app/record/teacher", r -> totals(r, s.staff(r, 1, 5), oneClass(r)));
         s.route("GET", "app/record/classId/{classId}", this::day);
         s.route("GET", "app/record/teacherRecord", this::teachers);
         s.route("PUT", "app/record/studentId/{studentId}", this::updateStudent);
@@ -69,7 +62,7 @@ class RecordRoutes {
 
     /** SignStatisticLeaveInfo: the class's children on recordDate, by leave, absence and attendance. */
     private Object day(Req r) {
-        JsonObject n = FinanceRoutes.staff(s, r, 1, 5);
+        JsonObject n = s.staff(r, 1, 5);
         String date = r.need("recordDate", "请选择查询时间");
         List<JsonObject> leave = new ArrayList<>();
         List<JsonObject> absence = new ArrayList<>();
@@ -84,7 +77,7 @@ class RecordRoutes {
 
     /** TeacherSignInfo of the head's nursery on searchDate. */
     private Object teachers(Req r) {
-        JsonObject n = FinanceRoutes.staff(s, r, 5);
+        JsonObject n = s.staff(r, 5);
         String date = r.need("searchDate", "请选择查询时间");
         String[] names = {"", "attendance", "absence", "leave", "late", "early", "lack"};
         JsonObject lists = new JsonObject();
@@ -108,7 +101,7 @@ class RecordRoutes {
     /** Sets a child's status (1-5) for recordDate. */
     private Object updateStudent(Req r) {
         JsonObject st = db.need("students", r.num("studentId"), "学生不存在");
-        JsonObject n = FinanceRoutes.staff(s, r, 1, 5);
+        JsonObject n = s.staff(r, 1, 5);
         if (i(st, "tenantId") != i(n, "id")) throw new Fail(403, "无权修改");
         save("studentRecords", "studentId", i(st, "id"), i(n, "id"), r);
         return null;
@@ -117,7 +110,7 @@ class RecordRoutes {
     /** The head sets a teacher's status (1-5) for recordDate; clock times stay as they are. */
     private Object updateTeacher(Req r) {
         JsonObject t = db.need("teachers", r.num("teacherId"), "教师不存在");
-        JsonObject n = FinanceRoutes.staff(s, r, 5);
+        JsonObject n = s.staff(r, 5);
         if (i(t, "tenantId") != i(n, "id")) throw new Fail(403, "无权修改");
         save("teacherRecords", "teacherId", i(t, "id"), i(n, "id"), r);
         return null;
@@ -131,7 +124,7 @@ class RecordRoutes {
         if (date.compareTo(Db.today()) > 0) throw new Fail(1, "不能修改今日之后的考勤");
         List<JsonObject> recs = db.filter(table, o -> i(o, field) == id && date.equals(s(o, "recordDate")));
         JsonObject o = recs.isEmpty() ? db.insert(table, Db.obj(field, id, "tenantId", tenant, "recordDate", date)) : recs.get(0);
-        Db.update(o, "status", status, "editUser", r.num("createUser"), "editTime", Db.now());
+        Db.update(o, "status", status);
     }
 
     /** The nursery's children, or those of one of its classes. */
@@ -161,12 +154,5 @@ class RecordRoutes {
     /** A percentage as text: "66.67", "100", "0". */
     private static String rate(int part, int whole) {
         return new DecimalFormat("0.##").format(whole == 0 ? 0 : part * 100.0 / whole);
-    }
-
-    /** The date this many days from today, yyyy-MM-dd (seed rows give "day" offsets). */
-    static String date(int offset) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, offset);
-        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 }

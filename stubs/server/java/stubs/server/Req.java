@@ -16,7 +16,6 @@ import java.util.Map;
 /** A parsed request: path variables, query, url-encoded or multipart form fields and uploaded files. */
 public class Req {
     public final String method;
-    public final String host;
     public final String path;
     public final Map<String, String> vars = new HashMap<>();
     public final Map<String, String> query = new HashMap<>();
@@ -24,16 +23,12 @@ public class Req {
     public final List<Upload> files = new ArrayList<>();
 
     public static class Upload {
-        public String field;
         public String fileName;
-        public String type;
         public byte[] data;
     }
 
     Req(HttpExchange ex) throws IOException {
         method = ex.getRequestMethod().toUpperCase();
-        String h = ex.getRequestHeaders().getFirst("Host");
-        host = h == null ? "" : h.replaceAll(":\\d+$", "");
         String p = ex.getRequestURI().getPath();
         path = p == null ? "" : p.replaceAll("^/+|/+$", "");
         parse(ex.getRequestURI().getRawQuery(), query);
@@ -69,6 +64,15 @@ public class Req {
         return v;
     }
 
+    /** The comma-separated values of the field, trimmed, blanks left out. */
+    public List<String> csv(String name) {
+        List<String> out = new ArrayList<>();
+        for (String x : str(name).split(",")) {
+            if (!x.trim().isEmpty()) out.add(x.trim());
+        }
+        return out;
+    }
+
     /** The value as an int: 0 when absent or blank, Fail when not a number. */
     public int num(String name) {
         String v = str(name);
@@ -102,15 +106,12 @@ public class Req {
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
             byte[] data = new byte[Math.max(0, next - 2 - (headEnd + 4))];
             System.arraycopy(body, headEnd + 4, data, 0, data.length);
-            String field = value(head, "name");
             String fileName = value(head, "filename");
             if (fileName == null) {
-                form.put(field, new String(data, StandardCharsets.UTF_8));
+                form.put(value(head, "name"), new String(data, StandardCharsets.UTF_8));
             } else {
                 Upload u = new Upload();
-                u.field = field;
                 u.fileName = fileName;
-                u.type = head.replaceAll("(?is).*content-type:\\s*([^\\r\\n]+).*", "$1");
                 u.data = data;
                 files.add(u);
             }
@@ -134,7 +135,7 @@ public class Req {
         return -1;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
