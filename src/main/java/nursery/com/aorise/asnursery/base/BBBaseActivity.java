@@ -3,13 +3,12 @@ package nursery.com.aorise.asnursery.base;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.hjq.toast.ToastUtils;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -84,39 +83,21 @@ public abstract class BBBaseActivity extends AppCompatActivity {
      * An amount with two decimals, for example 12.5 becomes "12.50".
      */
     protected String formatDouble(double value) {
-        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return BaseFragment.formatDouble(value);
     }
 
     /**
-     * Joins ids with commas; a null or empty list gives "".
+     * Joins ids with commas; an empty list gives "".
      */
     protected String getStringAppend(List<Integer> ids) {
-        StringBuilder sb = new StringBuilder();
-        if (ids != null) {
-            for (Integer id : ids) {
-                if (sb.length() > 0) {
-                    sb.append(",");
-                }
-                sb.append(id);
-            }
-        }
-        return sb.toString();
+        return TextUtils.join(",", ids);
     }
 
     /**
-     * Joins names with commas; a null or empty list gives "".
+     * Joins names with commas; an empty list gives "".
      */
     protected String getStringAppend01(List<String> names) {
-        StringBuilder sb = new StringBuilder();
-        if (names != null) {
-            for (String name : names) {
-                if (sb.length() > 0) {
-                    sb.append(",");
-                }
-                sb.append(name);
-            }
-        }
-        return sb.toString();
+        return TextUtils.join(",", names);
     }
 
     /**

@@ -14,15 +14,6 @@ public class ReSpinner extends Spinner {
     }
 
     @Override
-    public void setSelection(int position, boolean animate) {
-        boolean same = position == getSelectedItemPosition();
-        super.setSelection(position, animate);
-        if (same) {
-            reselect(position);
-        }
-    }
-
-    @Override
     public void setSelection(int position) {
         boolean same = position == getSelectedItemPosition();
         super.setSelection(position);

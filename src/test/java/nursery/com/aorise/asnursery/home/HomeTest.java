@@ -203,6 +203,7 @@ public class HomeTest extends HomeBase {
         assertShown(m, MessageFragment.class);
         ListView circle = (ListView) fragment(m, MessageFragment.class).getView().findViewById(R.id.listview);
         waitRows(circle, 2);
+        settle(); // every unfiltered load in flight lands before the tag is chosen
         click(m, R.id.btn_home);
         tap(h.findViewById(R.id.textView20));
         assertShown(m, MessageFragment.class);
