@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * without a user, -Dlaunch.userType stores a role as a previous session would have.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "zh-rCN-w360dp-h640dp")
 public class AppLauncher extends AppTest {
     private int shot;
 

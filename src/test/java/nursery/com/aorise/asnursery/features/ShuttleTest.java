@@ -1,7 +1,9 @@
 package nursery.com.aorise.asnursery.features;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -44,11 +46,13 @@ public class ShuttleTest extends FeatureBase {
     public void aPickedDayShowsItsWeekAndEachTabOnlyItsOwnDay() throws Exception {
         ShuttleRecordActivity s = tile("13800000002", R.id.img_home_two, ShuttleRecordActivity.class);
         ListView l = rows(s, R.id.listview, 1);
-        LocalDate then = LocalDate.now().minusDays(14);
+        LocalDate then = LocalDate.now().minusDays(13);
         click(s, R.id.img_choose_date);
         pickDate(then);
         waitRows(l, 2);
-        assertEquals(then.toString().substring(5), text(s, DATES[then.getDayOfWeek().getValue() - 1]));
+        TextView picked = (TextView) s.findViewById(DATES[then.getDayOfWeek().getValue() - 1]);
+        assertEquals(then.toString().substring(5), picked.getText().toString());
+        assertEquals(Color.WHITE, picked.getCurrentTextColor());
         List<String> seen = new ArrayList<>();
         for (int k = 0; k < 7; k++) {
             click(s, TABS[k]);

@@ -209,6 +209,9 @@ public class HomeTest extends HomeBase {
         assertShown(m, MessageFragment.class);
         waitRows(circle, 1);
         assertEquals("幼儿居家安全小贴士", cell(circle, 0, R.id.txt_home_circle_title));
+        click(m, R.id.btn_home);
+        tap(h.findViewById(R.id.txt_circle_more));
+        waitRows(circle, 2);
     }
 
     @Test

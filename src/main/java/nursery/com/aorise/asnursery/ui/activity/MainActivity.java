@@ -391,9 +391,7 @@ public class MainActivity extends BBBaseActivity implements HomeFragment.OnButto
                 mcontent = personalFragment;
                 break;
             case "circle":
-                if (!id.equals("")){
-                    MessageFragment.setTagIds(id);
-                }
+                MessageFragment.setTagIds(id.equals("") ? null : id);
                 btnHome.setSelected(false);
                 btnCloud.setSelected(false);
                 btnMessage.setSelected(true);
