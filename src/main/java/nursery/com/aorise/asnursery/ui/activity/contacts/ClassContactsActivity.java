@@ -87,21 +87,6 @@ public class ClassContactsActivity extends BBBaseActivity implements BaseRefresh
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<ClassListModel>>(this) {
                     @Override
-                    public void onStart() {
-                        super.onStart();
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                        super.onCompleted();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                    }
-
-                    @Override
                     public void onNext(Result<ClassListModel> result) {
                         super.onNext(result);
                         // 追加一页，刷新前由调用方清空列表

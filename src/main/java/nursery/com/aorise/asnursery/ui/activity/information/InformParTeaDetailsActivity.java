@@ -104,16 +104,6 @@ public class InformParTeaDetailsActivity extends BBBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<InformModel>>(this) {
                     @Override
-                    public void onStart() {
-                        super.onStart();
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                        super.onCompleted();
-                    }
-
-                    @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         showToast(R.string.bb_network_error);
@@ -192,16 +182,6 @@ public class InformParTeaDetailsActivity extends BBBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<String>>(this) {
                     @Override
-                    public void onStart() {
-                        super.onStart();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                    }
-
-                    @Override
                     public void onNext(Result<String> result) {
                         super.onNext(result);
                     }
@@ -217,16 +197,6 @@ public class InformParTeaDetailsActivity extends BBBaseActivity {
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<Object>>(this) {
-                    @Override
-                    public void onStart() {
-                        super.onStart();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                    }
-
                     @Override
                     public void onNext(Result<Object> result) {
                         super.onNext(result);

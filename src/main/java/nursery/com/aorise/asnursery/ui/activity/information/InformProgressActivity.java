@@ -98,21 +98,6 @@ public class InformProgressActivity extends BBBaseActivity implements BaseRefres
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<InformProgressModel>>(this) {
                     @Override
-                    public void onStart() {
-                        super.onStart();
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                        super.onCompleted();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                    }
-
-                    @Override
                     public void onNext(Result<InformProgressModel> result) {
                         super.onNext(result);
                         if (result.getCode() == 0) {

@@ -261,16 +261,6 @@ public class SendInformActivity extends BBBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<Object>>(this) {
                     @Override
-                    public void onStart() {
-                        super.onStart();
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                        super.onCompleted();
-                    }
-
-                    @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         showToast(R.string.bb_network_error);

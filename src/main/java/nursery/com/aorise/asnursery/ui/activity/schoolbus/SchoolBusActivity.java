@@ -105,16 +105,6 @@ public class SchoolBusActivity extends BBBaseActivity implements BaseRefreshList
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<SchoolBus>>(this) {
                     @Override
-                    public void onStart() {
-                        super.onStart();
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                        super.onCompleted();
-                    }
-
-                    @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         showToast(R.string.bb_network_error);
