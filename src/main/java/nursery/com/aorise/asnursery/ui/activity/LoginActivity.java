@@ -195,6 +195,10 @@ public class LoginActivity extends BBBaseActivity {
                                             @Override
                                             public void onNext(Result<RoleInfo> result) {
                                                 super.onNext(result);
+                                                if (result.getCode() != 0 || result.getData() == null) {
+                                                    showToast(result.getMessage());
+                                                    return;
+                                                }
                                                 final Gson gson = new Gson();
                                                 RoleInfo roleInfo = result.getData();
                                                 editor.putString("photo", roleInfo.getPhoto());
@@ -261,6 +265,7 @@ public class LoginActivity extends BBBaseActivity {
                             } else
                                 showToast(userInfoNewResult.getMessage());
                             editor.putBoolean("isLogined", false);
+                            editor.apply();
                         }
                     }
                 });
@@ -278,8 +283,8 @@ public class LoginActivity extends BBBaseActivity {
      * 运行时获取IMEI
      */
     private String getIemi() {
-        // The device id is read only above API 21. Otherwise the field is returned unchanged, and
-        // it is only ever assigned in this method.
+        // The device id is read on every API level. The field is only ever assigned in this
+        // method.
         if (Build.VERSION.SDK_INT > 21) {
             TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             try {
@@ -287,6 +292,8 @@ public class LoginActivity extends BBBaseActivity {
             } catch (SecurityException e) {
                 imei = null;
             }
+        } else {
+            imei = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getDeviceId();
         }
         return imei;
     }
