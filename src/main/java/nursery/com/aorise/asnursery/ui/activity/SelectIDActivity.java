@@ -209,6 +209,10 @@ public class SelectIDActivity extends BBBaseActivity implements AdapterView.OnIt
                     @Override
                     public void onNext(Result<RoleInfo> result) {
                         super.onNext(result);
+                        if (result.getCode() != 0 || result.getData() == null) {
+                            showToast(result.getMessage());
+                            return;
+                        }
 
                         Gson gson = new Gson();
                         RoleInfo roleInfo = result.getData();
