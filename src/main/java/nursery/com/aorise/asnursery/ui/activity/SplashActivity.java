@@ -80,4 +80,12 @@ public class SplashActivity extends BBBaseActivity {
 		// Subclasses can override this to show a different background.
 		return R.drawable.aorise_bg_splash;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (splashactivity == this) {
+			splashactivity = null;
+		}
+	}
 }
