@@ -160,6 +160,7 @@ public class ApplyInfoActivity extends BBBaseActivity implements BaseRefreshList
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 1) pageIndex--;
             }
 
             @Override
@@ -170,6 +171,8 @@ public class ApplyInfoActivity extends BBBaseActivity implements BaseRefreshList
                     list.addAll(applyInfoResult.getData().getList());
                     adapter.notifyDataSetChanged();
                     totalPage = applyInfoResult.getData().getTotalPage();
+                } else if (pageIndex > 1) {
+                    pageIndex--;
                 }
             }
         });
@@ -193,6 +196,7 @@ public class ApplyInfoActivity extends BBBaseActivity implements BaseRefreshList
         // The list is cleared before the request goes out, so it stays empty until page 1 arrives.
         // The refresh indicator is finished at once, not when the response comes back.
         list.clear();
+        adapter.notifyDataSetChanged();
         getSignUpList();
         pulltorefresh.finishRefresh();
     }
