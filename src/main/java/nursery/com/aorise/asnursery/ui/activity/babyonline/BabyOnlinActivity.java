@@ -126,6 +126,10 @@ public class BabyOnlinActivity extends BBBaseActivity implements BaseRefreshList
                     final  RelativeLayout rlBackground= (RelativeLayout) holder.getView(R.id.rl_background);
                     ImageView imgStart= (ImageView) holder.getView(R.id.img_start);
                     TextView txt_vclose= (TextView) holder.getView(R.id.txt_vclose);
+                    Object oldTarget = rlBackground.getTag(R.id.rl_background);
+                    if (oldTarget instanceof SimpleTarget) {
+                        Glide.with(BabyOnlinActivity.this).clear((SimpleTarget<?>) oldTarget);
+                    }
                     // When vClose is 1, the play button and the cover image are shown. Any other
                     // value hides play and loads the default picture.
                     if (item.getVClose() == 1) {
@@ -146,6 +150,7 @@ public class BabyOnlinActivity extends BBBaseActivity implements BaseRefreshList
                         };
                         // The loaded drawable becomes the row background rather than going into an
                         // ImageView.
+                        rlBackground.setTag(R.id.rl_background, simpleTarget);
                         Glide.with(BabyOnlinActivity.this).load(item.getCoverUrl()).into(simpleTarget);
                     } else {
                         txt_vclose.setText("(离线)");
@@ -162,6 +167,7 @@ public class BabyOnlinActivity extends BBBaseActivity implements BaseRefreshList
                             }
                         };
 
+                        rlBackground.setTag(R.id.rl_background, simpleTarget);
                         Glide.with(BabyOnlinActivity.this).load(R.drawable.bb_moren_shipin).into(simpleTarget);
                     }
                     // The path and id go both into the intent extras and into the static fields,
@@ -191,7 +197,7 @@ public class BabyOnlinActivity extends BBBaseActivity implements BaseRefreshList
             teacherAdapter=new CommonAdapter<BabyOnlineVideoInfo>(BabyOnlinActivity.this, R.layout.activity_baby_onlin_item_teacher, teacherData) {
                 @Override
                 protected void convert(ViewHolder holder, BabyOnlineVideoInfo item, int i) {
-                    holder.setText(R.id.txt_title,item.getCName()+item.getVLocation());
+                    holder.setText(R.id.txt_title,(item.getCName()==null?"":item.getCName())+item.getVLocation());
                     // getOnLine is shown as the count of viewers for this stream.
                     holder.setText(R.id.txt_online_number,"在线人数："+item.getOnLine()+"人");
                     ListView  lv_innerList= (ListView) holder.getView(R.id.listview);//获得本布局中的ListView
