@@ -85,6 +85,7 @@ public class BabyOnlineAdapter extends BaseAdapter{
             holder.llbackground = (LinearLayout) view.findViewById(R.id.ll_background);
             holder.rlbackground= (RelativeLayout) view.findViewById(R.id.rl_background);
             holder.img1 = (ImageView)view.findViewById(R.id.img1);
+            holder.img2 = (ImageView)view.findViewById(R.id.img2);
             holder.img_start = (ImageView)view.findViewById(R.id.img_start);
             holder.txt_title = (TextView)view.findViewById(R.id.txt_title);
 
