@@ -190,6 +190,9 @@ public class BabyOnlineVideoActivity extends BBBaseActivity implements View.OnTo
         super.onDestroy();
         // Stops the stream when the screen is destroyed.
         PLVideoView.stopPlayback();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
