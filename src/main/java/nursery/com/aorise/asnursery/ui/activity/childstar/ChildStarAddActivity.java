@@ -371,6 +371,8 @@ public class ChildStarAddActivity extends BBBaseActivity {
                             showToast("新增成功");
                             finish();
                             ChildStarRecordActivity.setRefreshState(2);
+                        }else {
+                            showToast(objectResult.getMsg());
                         }
                     }
                 });
