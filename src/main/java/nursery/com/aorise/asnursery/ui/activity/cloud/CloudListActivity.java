@@ -106,6 +106,7 @@ public class CloudListActivity extends BBBaseActivity implements BaseRefreshList
                         // for different filters are never mixed.
                         pageIndex = 1;
                         list.clear();
+                        adapterhot.notifyDataSetChanged();
                         tagId = btn.isChecked() ? messageChooseInfo.getId() : 0;
                         title = null;
                         if(btn.isChecked()){
@@ -265,7 +266,8 @@ public class CloudListActivity extends BBBaseActivity implements BaseRefreshList
         // finishRefresh runs right away, not when the request completes.
         pageIndex=1;
         list.clear();
-        getCloudList(title,String.valueOf(tagId),"");
+        adapterhot.notifyDataSetChanged();
+        getCloudList(title,tagId != 0 ? String.valueOf(tagId) : "","");
         pulltorefresh.finishRefresh();
 
     }
@@ -276,7 +278,7 @@ public class CloudListActivity extends BBBaseActivity implements BaseRefreshList
         // it becomes 4, which is greater than 3, so no request is made and the toast is shown.
         pageIndex+=1;
         if(pageIndex <=totalPage){
-            getCloudList(title,String.valueOf(tagId),"");
+            getCloudList(title,tagId != 0 ? String.valueOf(tagId) : "","");
 
         }else { Toast.makeText(this,"已经加载全部数据！",Toast.LENGTH_SHORT).show();}
         pulltorefresh.finishLoadMore();
