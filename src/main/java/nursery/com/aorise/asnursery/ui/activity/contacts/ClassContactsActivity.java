@@ -105,6 +105,7 @@ public class ClassContactsActivity extends BBBaseActivity implements BaseRefresh
     public void refresh() {
         pageIndex = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getClassList();
         pulltorefresh.finishRefresh();
     }
