@@ -177,6 +177,7 @@ public class LeaderContactDetailActivity extends BBBaseActivity implements BaseR
         // after old rows.
         pageIndex = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getLeaderContacts();
         pulltorefresh.finishRefresh();
     }
