@@ -237,6 +237,7 @@ public class FinanceAddActivity extends BBBaseActivity {
                 txtStudent.setText("请选择幼儿");
                 students = null;
                 studentName = null;
+                FanganDetail = null;
 
                 getFanganDetail(fanganId, nLesseeDb);
 
