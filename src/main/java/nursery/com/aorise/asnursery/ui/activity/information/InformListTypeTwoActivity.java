@@ -173,6 +173,7 @@ public class InformListTypeTwoActivity extends BBBaseActivity implements BaseRef
         // The list is cleared before fetching because onNext appends.
         pageIndex = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getInfornList();
         pulltorefresh.finishRefresh();
     }
