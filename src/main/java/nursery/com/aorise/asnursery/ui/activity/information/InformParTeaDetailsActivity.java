@@ -4,7 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -27,6 +30,8 @@ import nursery.com.aorise.asnursery.network.entity.response.Result;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+
+import java.util.Locale;
 
 /**
  * 园内通知详情（家长、老师、园长共用）。flag："parent" 家长/老师收件箱，"pick" 老师/园长收件箱，"send" 发件箱。
@@ -136,6 +141,9 @@ public class InformParTeaDetailsActivity extends BBBaseActivity {
         String content = model.getiContent() == null ? "" : model.getiContent();
         if (!content.contains("<")) {
             content = TextUtils.htmlEncode(content).replace("\n", "<br/>");
+        } else {
+            // 富文本只保留基本排版标签
+            content = filterHtml(content);
         }
         StringBuilder builder = new StringBuilder(content);
         if (model.getiPhoto() != null && !model.getiPhoto().equals("")) {
@@ -158,6 +166,18 @@ public class InformParTeaDetailsActivity extends BBBaseActivity {
         } else if (!"send".equals(flag) && unread) {
             updateReceiveStatus();
         }
+    }
+
+    private static String filterHtml(String html) {
+        SpannableStringBuilder text = new SpannableStringBuilder(Html.fromHtml(html));
+        for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
+            String url = span.getURL() == null ? "" : span.getURL().trim().toLowerCase(Locale.ROOT);
+            if (!url.startsWith("http://") && !url.startsWith("https://")
+                    && !url.startsWith("mailto:") && !url.startsWith("tel:")) {
+                text.removeSpan(span);
+            }
+        }
+        return Html.toHtml(text);
     }
 
     private boolean isLeaderInbox() {
