@@ -115,6 +115,7 @@ public class InformProgressActivity extends BBBaseActivity implements BaseRefres
     public void refresh() {
         pageIndex = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getInformProgress();
         pulltorefresh.finishRefresh();
     }
