@@ -366,10 +366,7 @@ public class SelectRangeActivity extends BBBaseActivity implements AdapterView.O
                             }
 
                             final CheckBox checkBox = (CheckBox) viewHolder.getView(R.id.img_check);
-                            // This adapter also writes the model as each row is drawn, keeping
-                            // flags and ticks aligned.
-                            list.get(position).setSelect(false);
-                            checkBox.setChecked(false);
+                            checkBox.setChecked(list.get(position).getSelect());
                             checkBox.setFocusable(false);
                             checkBox.setFilterTouchesWhenObscured(false);
                             checkBox.setClickable(false);
@@ -395,8 +392,7 @@ public class SelectRangeActivity extends BBBaseActivity implements AdapterView.O
                             }
 
                             final CheckBox checkBox = (CheckBox) viewHolder.getView(R.id.img_check);
-                            checkBox.setChecked(true);
-                            list.get(position).setSelect(true);
+                            checkBox.setChecked(list.get(position).getSelect());
                             checkBox.setFocusable(false);
                             checkBox.setFilterTouchesWhenObscured(false);
                             checkBox.setClickable(false);
