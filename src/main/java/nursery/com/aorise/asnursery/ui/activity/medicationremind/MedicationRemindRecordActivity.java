@@ -106,6 +106,7 @@ public class MedicationRemindRecordActivity extends BBBaseActivity implements Ba
                     time.setTextColor(getResources().getColor(R.color.bb_666666));
                     content.setTextColor(getResources().getColor(R.color.bb_666666));
                     imgState.setImageResource(R.drawable.bb_yiqueren);
+                    imgState.setOnClickListener(null);
                 } else {
                     img.setImageResource(R.drawable.bb_medication_naoling_select);
                     time.setTextColor(getResources().getColor(R.color.bb_34ddba));
