@@ -167,14 +167,16 @@ public class NurseryDistributionActivity extends BBBaseActivity {
                         if (result.getCode() == 0) {
                             List<NurseryDistribution.ListBean> list = result.getData().getList();
                             if (list.size() > 0) {
-                                // The map is centred on the first item. Its coordinates are parsed
-                                // without the empty check used in the loop, so it needs a numeric
-                                // latitude and longitude.
+                                // The map is centred on the first item. Its coordinates get the
+                                // same empty check used in the loop, and the map is not recentred
+                                // when they are missing.
                                 NurseryDistribution.ListBean nurseryDistribution = list.get(0);
                                 String latitude = nurseryDistribution.getLatitude();
                                 String longitude = nurseryDistribution.getLongitude();
-                                LatLng ll = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
-                                settingCenterPoint(ll);
+                                if (latitude != null && longitude != null && !"".equals(latitude) && !"".equals(longitude)) {
+                                    LatLng ll = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
+                                    settingCenterPoint(ll);
+                                }
                                 List<OverlayOptions> options = new ArrayList<>();
                                 for (int i = 0; i < list.size(); i++) {
                                     // A fresh view is inflated for each item and snapshotted into
