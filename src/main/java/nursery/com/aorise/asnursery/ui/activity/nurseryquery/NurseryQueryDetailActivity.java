@@ -218,7 +218,7 @@ public class NurseryQueryDetailActivity extends BBBaseActivity implements  BaseR
                                 MpChartAndroidUtil.setPieData(piechartstu, xdata1, xdata1.length, ydata1, colors1);
                                 piechartstu.setDrawHoleEnabled(true);
                             } catch (Exception e) {
-
+                                showToast(R.string.bb_nursery_statistics_nodata);
                             }
                             try {
                                 ydata2 = new int[2];
