@@ -172,7 +172,7 @@ public class NurseryStatisticsActivity extends BBBaseActivity implements BaseRef
                                 //填充数据
                                 MpChartAndroidUtil.setPieData(piechartstu, xdata1, xdata1.length, ydata1, list);
                             } catch (Exception e) {
-
+                                showToast(R.string.bb_nursery_statistics_nodata);
                             }
 
                             //教师男女人数
