@@ -147,6 +147,9 @@ public class MyCollectionActivity extends BBBaseActivity implements BaseRefreshL
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override
@@ -167,6 +170,9 @@ public class MyCollectionActivity extends BBBaseActivity implements BaseRefreshL
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     showToast(myCollectResult.getMessage());
                 }
             }
