@@ -154,14 +154,14 @@ public class SetParentActivity extends BBBaseActivity implements View.OnClickLis
                             // Editing needs both psPrimary 1 and isParent 1, meaning the user's
                             // own account and the main parent.
                             if (entity.getPsPrimary() == 1 && entity.getIsParent() == 1) {//本号且为主家长
-                                // Passing "" as the relation makes the dialog edit the name.
+                                // editName true makes the dialog edit the name.
                                 showDialogUpdateInfo(SetParentActivity.this,
                                         String.valueOf(list.get(0).getId()),
                                         nLesseeDb,
                                         list.get(0).getPName(),
                                         "",
                                         String.valueOf(userId),
-                                        token);
+                                        token, true);
                             } else {
                                 showToast("此账号不能修改信息");
                             }
@@ -172,14 +172,14 @@ public class SetParentActivity extends BBBaseActivity implements View.OnClickLis
                         public void onClick(View view) {
                             final ParentInfo entity = list.get(position);
                             if (entity.getPsPrimary() == 1 && entity.getIsParent() == 1) {
-                                // Passing "" as the name makes the dialog edit the relation.
+                                // editName false makes the dialog edit the relation.
                                 showDialogUpdateInfo(SetParentActivity.this,
                                         String.valueOf(list.get(0).getId()),//主键
                                         nLesseeDb,
                                         "",
                                         list.get(0).getRelation(),
                                         String.valueOf(userId),
-                                        token);
+                                        token, false);
                             } else {
                                 showToast("此账号不能修改信息");
                             }
@@ -243,6 +243,7 @@ public class SetParentActivity extends BBBaseActivity implements View.OnClickLis
                             // The list is emptied here and refilled by getParentList when its
                             // response arrives.
                             list.clear();
+                            adapter.notifyDataSetChanged();
                             getParentList();
                         } else {
                             showToast(result.getMessage());
@@ -457,6 +458,7 @@ public class SetParentActivity extends BBBaseActivity implements View.OnClickLis
                         if (result.getCode() == 0) {
                             showToast("添加成功");
                             list.clear();
+                            adapter.notifyDataSetChanged();
                             getParentList();
                         } else {
                             showToast(result.getMessage());
@@ -466,11 +468,10 @@ public class SetParentActivity extends BBBaseActivity implements View.OnClickLis
     }
 
     /**
-     * Exactly one of name and relation is expected to be "". The other one prefills the field, and
-     * the edited text is sent in its place with "" for the first. If both or neither are "", the
-     * field starts empty and confirming sends nothing. null for either throws.
+     * editName picks the field: the name or the relation prefills the dialog, and the edited text
+     * is sent in its place with "" for the other. null for either throws.
      */
-    public void showDialogUpdateInfo(final Context mContext, final String parentId, final String nLesseeDb, final String name, final String relation, final String editId, final String token) {
+    public void showDialogUpdateInfo(final Context mContext, final String parentId, final String nLesseeDb, final String name, final String relation, final String editId, final String token, final boolean editName) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_update_info, null);
         TextView sure = (TextView) view.findViewById(R.id.dialog_btn_sure);
@@ -499,9 +500,9 @@ public class SetParentActivity extends BBBaseActivity implements View.OnClickLis
         dialog.show();
         dialog.getWindow().setContentView(view);
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        if (name.equals("")) {
+        if (!editName) {
             edit_update_info.setText(relation);
-        } else if (relation.equals("")) {
+        } else {
             edit_update_info.setText(name);
         }
         sure.setOnClickListener(new View.OnClickListener() {
@@ -509,9 +510,9 @@ public class SetParentActivity extends BBBaseActivity implements View.OnClickLis
             public void onClick(View view) {
                 // The dialog closes before the request, so it is gone even if the update fails.
                 dialog.dismiss();
-                if (name.equals("")) {
+                if (!editName) {
                     updateParentInfo(mContext, parentId, nLesseeDb, "", edit_update_info.getText().toString(), editId, token);
-                } else if (relation.equals("")) {
+                } else {
                     updateParentInfo(mContext, parentId, nLesseeDb, edit_update_info.getText().toString(), "", editId, token);
                 }
             }
