@@ -147,6 +147,7 @@ public class SchoolBusActivity extends BBBaseActivity implements BaseRefreshList
     public void refresh() {
         pageIndex = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getSchoolBusList();
         pulltorefresh.finishRefresh();
     }
