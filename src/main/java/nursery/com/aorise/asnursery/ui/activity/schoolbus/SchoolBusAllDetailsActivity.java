@@ -143,12 +143,15 @@ public class SchoolBusAllDetailsActivity extends BBBaseActivity {
                         // leaves the map unchanged.
                         if(model.getCode() ==0){
                             List<SchoolBusLocation > datas = model.getData();
-                            if(datas != null){
+                            if(datas != null && !datas.isEmpty()){
                                 List<OverlayOptions> options = new ArrayList<OverlayOptions>();
                                 SchoolBusLocation  address = datas.get(0);
                                 // The map is centred on the first bus in the list before any
-                                // marker is added.
-                                settingCenterPoint(new LatLng(Double.valueOf(address.getLatitude()),Double.valueOf(address.getLongitude())));
+                                // marker is added, when that bus has both coordinates.
+                                if(address.getLatitude() != null && address.getLongitude() != null
+                                        && !"".equals(address.getLatitude()) && !"".equals(address.getLongitude())){
+                                    settingCenterPoint(new LatLng(Double.valueOf(address.getLatitude()),Double.valueOf(address.getLongitude())));
+                                }
                                 for (SchoolBusLocation bus : datas) {
                                     // A new view and bitmap are made for each bus, so each
                                     // MarkerOptions gets its own icon.
