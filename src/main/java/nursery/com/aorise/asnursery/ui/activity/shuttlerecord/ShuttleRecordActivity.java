@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import nursery.com.aorise.asnursery.R;
 import nursery.com.aorise.asnursery.base.BBBaseActivity;
@@ -337,9 +338,9 @@ public class ShuttleRecordActivity extends BBBaseActivity implements BaseRefresh
                         try {
                             Date date = format.parse(ShuttleRecordActivity.this.date);
                             System.out.println("week:" + getWeek(date));
-                            // getWeek() formats with the default locale, so these labels only
-                            // match when that locale yields these abbreviations. If none match, no
-                            // day is highlighted, but the request below is still sent.
+                            // getWeek() formats with the Chinese locale, so these labels match
+                            // whatever the device language. If none match, no day is highlighted,
+                            // but the request below is still sent.
                             if (getWeek(date).equals("周一")) {
                                 press(0);
                             } else if (getWeek(date).equals("周二")) {
@@ -433,11 +434,11 @@ public class ShuttleRecordActivity extends BBBaseActivity implements BaseRefresh
     }
 
     /**
-     * The "E" pattern uses the default locale, so the returned day abbreviation depends on the
-     * device language.
+     * The "E" pattern uses the Chinese locale, so the returned day abbreviation does not depend
+     * on the device language.
      */
     public static String getWeek(Date date) {
-        SimpleDateFormat format = new SimpleDateFormat("E");
+        SimpleDateFormat format = new SimpleDateFormat("E", Locale.CHINA);
         String str = format.format(date);
         return str;
     }
