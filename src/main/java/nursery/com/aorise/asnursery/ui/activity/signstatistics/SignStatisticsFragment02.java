@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -499,7 +498,7 @@ public class SignStatisticsFragment02 extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 2 must match the check in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.CALL_PHONE},
                         2);
             } else {
@@ -639,6 +638,14 @@ public class SignStatisticsFragment02 extends BaseFragment {
         // this screen comes back.
         if (refresh == 2) {
             getStaticRecord(nLesseeDb, txtStart.getText().toString(), token);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 }
