@@ -218,6 +218,7 @@ public class CloudFragment extends Fragment implements AdapterView.OnItemClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(mRecived);
         unbinder.unbind();
     }
 
@@ -458,8 +459,8 @@ public class CloudFragment extends Fragment implements AdapterView.OnItemClickLi
                         @Override
                         public void onNext(Result<IsVipInfo> paResult) {
                             super.onNext(paResult);
-                            System.out.println("YYYYYYYYYY:::"+paResult.getData().getIsVip());
                             if (paResult.isRet()) {
+                                System.out.println("YYYYYYYYYY:::"+paResult.getData().getIsVip());
                                 if (paResult.getData().getIsVip().equals("Y")) {
                                     //宝贝vip
                                     sp.edit().putString("stuVipDate","1").commit();
