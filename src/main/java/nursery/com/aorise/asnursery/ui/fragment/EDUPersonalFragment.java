@@ -35,6 +35,7 @@ import nursery.com.aorise.asnursery.ui.activity.personalcenter.ChangePwdActivity
 import nursery.com.aorise.asnursery.ui.activity.personalcenter.EduInfoActivity;
 import nursery.com.aorise.asnursery.ui.activity.personalcenter.OperationActivity;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -69,6 +70,7 @@ public class EDUPersonalFragment extends Fragment {
     private boolean isMultiRole;
     private OnEDUButtonClick onButtonClick;
     private SharedPreferences sp;
+    private Subscription logoutSubscription;
 
 
     public EDUPersonalFragment() {
@@ -124,6 +126,9 @@ public class EDUPersonalFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (logoutSubscription != null) {
+            logoutSubscription.unsubscribe();
+        }
         // After this the bound view fields are null. Calling unbind a second time throws
         // IllegalStateException.
         unbinder.unbind();
@@ -196,7 +201,7 @@ public class EDUPersonalFragment extends Fragment {
      * onNext touches preferences, starts activities and shows toasts.
      */
     private void tologinout(String userid, String token, final Context context) {
-        ApiService.Utils.getAidService()
+        logoutSubscription = ApiService.Utils.getAidService()
                 .logout(userid, token)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
