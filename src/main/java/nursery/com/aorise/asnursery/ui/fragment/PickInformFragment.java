@@ -73,21 +73,26 @@ public class PickInformFragment extends Fragment implements BaseRefreshListener,
      */
     private double mExitTime = 0;
     private int usertype;
+    /**
+     * Raised by each page-1 load; replies from an older value are dropped.
+     */
+    private int loadSerial = 0;
 
     /**
      * Reloads from page 1 each time the fragment resumes, for example on return from the detail
-     * screen, so read-status colours are current. The search text is not applied here. A userType
+     * screen, so read-status colours are current. The current search text is applied. A userType
      * other than 1 or 5 loads nothing.
      */
     @Override
     public void onResume() {
         super.onResume();
         list.clear();
+        adapter.notifyDataSetChanged();
         pageIndex = 1;
         if (usertype == 1) {
-            getTeacherInformList("");
+            getTeacherInformList(edtTitle.getText().toString());
         } else if (usertype == 5) {
-            getLeaderInformList("");
+            getLeaderInformList(edtTitle.getText().toString());
         }
     }
 
@@ -138,6 +143,8 @@ public class PickInformFragment extends Fragment implements BaseRefreshListener,
      * load. A non-zero code leaves list and totalPage unchanged.
      */
     private void getLeaderInformList(String iTitle) {
+        final int page = pageIndex;
+        final int serial = page == 1 ? ++loadSerial : loadSerial;
         ApiService.Utils.getAidService().getLeaderInformList(
                 String.valueOf(pageNum), String.valueOf(pageIndex), nLesseeDb, token, iTitle
 
@@ -160,19 +167,26 @@ public class PickInformFragment extends Fragment implements BaseRefreshListener,
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (serial == loadSerial && page > 1) {
+                            pageIndex = page - 1;
+                        }
                     }
 
                     @Override
                     public void onNext(Result<Information> informationResult) {
                         super.onNext(informationResult);
 
-                        // A reply that arrives after a reset is appended to whatever list holds at
-                        // that moment.
+                        // A reply from before the latest page-1 load is dropped.
+                        if (serial != loadSerial) {
+                            return;
+                        }
                         if (informationResult.getCode() == 0) {
                             List<InformModel> list1 = informationResult.getData().getList();
                             list.addAll(list1);
                             adapter.notifyDataSetChanged();
                             totalPage = informationResult.getData().getTotalPage();
+                        } else if (page > 1) {
+                            pageIndex = page - 1;
                         }
                     }
                 });
@@ -182,6 +196,8 @@ public class PickInformFragment extends Fragment implements BaseRefreshListener,
      * Same as the leader request, but it also sends username, the stored phone.
      */
     private void getTeacherInformList(String iTitle) {
+        final int page = pageIndex;
+        final int serial = page == 1 ? ++loadSerial : loadSerial;
         ApiService.Utils.getAidService().getTeacherInformList(
                 String.valueOf(pageNum), String.valueOf(pageIndex), nLesseeDb, username, token, iTitle
 
@@ -205,17 +221,25 @@ public class PickInformFragment extends Fragment implements BaseRefreshListener,
                     public void onError(Throwable e) {
                         super.onError(e);
                         System.out.println("bbbbb:" + e.getMessage());
+                        if (serial == loadSerial && page > 1) {
+                            pageIndex = page - 1;
+                        }
                     }
 
                     @Override
                     public void onNext(Result<Information> informationResult) {
                         super.onNext(informationResult);
 
+                        if (serial != loadSerial) {
+                            return;
+                        }
                         if (informationResult.getCode() == 0) {
                             List<InformModel> list1 = informationResult.getData().getList();
                             list.addAll(list1);
                             adapter.notifyDataSetChanged();
                             totalPage = informationResult.getData().getTotalPage();
+                        } else if (page > 1) {
+                            pageIndex = page - 1;
                         }
                     }
                 });
@@ -274,6 +298,7 @@ public class PickInformFragment extends Fragment implements BaseRefreshListener,
             case R.id.btn_search:
                 pageIndex = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 // Unlike onResume and refresh, every userType other than 1 goes to the leader list
                 // here.
                 if (usertype == 1) {
@@ -291,6 +316,7 @@ public class PickInformFragment extends Fragment implements BaseRefreshListener,
         // request is sent, before its reply.
         pageIndex = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         if (usertype == 1) {
             getTeacherInformList(edtTitle.getText().toString());
         } else if (usertype == 5) {
