@@ -2,6 +2,7 @@ package nursery.com.aorise.asnursery.ui.fragment;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
@@ -39,6 +40,7 @@ import nursery.com.aorise.asnursery.network.entity.response.Result;
 import nursery.com.aorise.asnursery.ui.activity.information.InformParTeaDetailsActivity;
 import nursery.com.aorise.asnursery.ui.activity.information.InformProgressActivity;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -76,6 +78,7 @@ public class SendInformFragment extends Fragment implements TextWatcher, BaseRef
     private int userid;
     private int requestCode = 3;
     private int createUser;
+    private Subscription subscription;
 
     /**
      * Subclasses may override this method to customize the way they want to handle fragment visible.
@@ -90,10 +93,10 @@ public class SendInformFragment extends Fragment implements TextWatcher, BaseRef
     public void onResume() {
         super.onResume();
         // Every resume reloads from page 1, so changes made on the detail or progress screens show
-        // on return. The empty title means text left in the search box is not applied here.
+        // on return. Text left in the search box is applied, so later pages match the first.
         list.clear();
         pageIndex = 1;
-        getSendInformList("");
+        getSendInformList(edtTitle.getText().toString());
     }
 
     @Override
@@ -132,8 +135,13 @@ public class SendInformFragment extends Fragment implements TextWatcher, BaseRef
                     }
                 });
                 ProgressBar progressBar= (ProgressBar) view_View;
+                if (progressBar.getTag(R.id.fb_inform) == null) {
+                    progressBar.setTag(R.id.fb_inform, progressBar.getProgressDrawable());
+                }
                 if (item.getPercent() == 100) {
                     progressBar.setProgressDrawable(SendInformFragment.this.getResources().getDrawable(R.drawable.fb_ground_finish));
+                } else {
+                    progressBar.setProgressDrawable((Drawable) progressBar.getTag(R.id.fb_inform));
                 }
                 // Pattern "0" rounds to a whole number because setProgress takes an int. For
                 // example, 66.7 becomes "67".
@@ -159,7 +167,10 @@ public class SendInformFragment extends Fragment implements TextWatcher, BaseRef
             usertype_temp=2;
         }
 
-        ApiService.Utils.getAidService().getSendInformList(String.valueOf(pageNum),String.valueOf(pageIndex),nLesseeDb,token,usertype_temp,userid,iTitle)
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        subscription = ApiService.Utils.getAidService().getSendInformList(String.valueOf(pageNum),String.valueOf(pageIndex),nLesseeDb,token,usertype_temp,userid,iTitle)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -177,6 +188,9 @@ public class SendInformFragment extends Fragment implements TextWatcher, BaseRef
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
@@ -189,6 +203,8 @@ public class SendInformFragment extends Fragment implements TextWatcher, BaseRef
                             SendInformFragment.this.list.addAll(informationResult.getData().getList());
                             SendInformFragment.this.adapter.notifyDataSetChanged();
                             SendInformFragment.this.totalPage=informationResult.getData().getTotalPage();
+                        } else if (pageIndex > 1) {
+                            pageIndex--;
                         }
                     }
                 });
@@ -197,6 +213,9 @@ public class SendInformFragment extends Fragment implements TextWatcher, BaseRef
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
