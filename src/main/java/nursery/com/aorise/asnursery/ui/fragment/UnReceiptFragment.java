@@ -37,6 +37,7 @@ import nursery.com.aorise.asnursery.network.CustomSubscriber;
 import nursery.com.aorise.asnursery.network.entity.response.ProgressModel;
 import nursery.com.aorise.asnursery.network.entity.response.Result;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -61,6 +62,7 @@ public class UnReceiptFragment extends Fragment implements BaseRefreshListener {
     public static final int REQUEST_CALL_PERMISSION = 10111;
     private String nPhone;
     private CommonAdapter<ProgressModel.ListBean> commonAdapter;
+    private Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -105,7 +107,7 @@ public class UnReceiptFragment extends Fragment implements BaseRefreshListener {
     }
 
     private void getEduInformProgress() {
-        ApiService.Utils.getAidService().getEduInformProgress(String.valueOf(pageNum),String.valueOf(pageIndex),eduInformId,1, token)
+        subscription = ApiService.Utils.getAidService().getEduInformProgress(String.valueOf(pageNum),String.valueOf(pageIndex),eduInformId,1, token)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -123,6 +125,9 @@ public class UnReceiptFragment extends Fragment implements BaseRefreshListener {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (UnReceiptFragment.this.pageIndex > 1) {
+                            UnReceiptFragment.this.pageIndex--;
+                        }
                     }
 
                     @Override
@@ -152,6 +157,9 @@ public class UnReceiptFragment extends Fragment implements BaseRefreshListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         unbinder.unbind();
     }
     /**
@@ -181,7 +189,7 @@ public class UnReceiptFragment extends Fragment implements BaseRefreshListener {
             // nPhone still holds the number tapped before the request.
             case REQUEST_CALL_PERMISSION:
                 //拨打电话
-                if(permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED){
+                if(grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED){
                     Toast.makeText(getActivity(), "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
                 }else{
                     call("tel:"+nPhone);
@@ -212,6 +220,7 @@ public class UnReceiptFragment extends Fragment implements BaseRefreshListener {
         pageIndex=1;
         // Cleared before the request, so page 1 replaces the old rows rather than extending them.
         list.clear();
+        commonAdapter.notifyDataSetChanged();
         getEduInformProgress();
         // The spinner closes as soon as the request is sent. Rows arrive later in onNext.
         pulltorefresh.finishRefresh();
