@@ -72,6 +72,9 @@ public class CustomRecordActivity extends BBBaseActivity implements SurfaceHolde
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (Exception e) {
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
             showToast("相机打开失败");
         }
