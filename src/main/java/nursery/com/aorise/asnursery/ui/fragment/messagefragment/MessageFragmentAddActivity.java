@@ -34,6 +34,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -318,11 +319,12 @@ public class MessageFragmentAddActivity extends BBBaseActivity {
                     showToast("请至少选择一个标签");
                 } else if (txtRange.getText().toString().equals("选择发布范围")) {
                     showToast("请选择发布范围");
-                } else if (mType == 1 && (classlist01.size() == 0)) {
+                } else if (mType == 1 && (classlist01 == null || classlist01.size() == 0)) {
                     showToast("您目前没有班级，不可发布到本班");
                 } else {
                     // Pictures go first, and UploadFiles then chains on to the video if there is
                     // one.
+                    uploadPicture = null;
                     if (list.size() != 0) {
                         List<File> files = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
@@ -492,6 +494,7 @@ public class MessageFragmentAddActivity extends BBBaseActivity {
             if (!data.getStringExtra("tagIds").equals("888")) {
                 if (data.getStringExtra("tagIds").equals("")) {
                     tagIds = null;
+                    txtTag.setText("选择文章标签（目前已选择0个）");
                 } else {
                     tagIds = data.getStringExtra("tagIds");
                     txtTag.setText("选择文章标签（目前已选择" + tagIds.split(",").length + "个）");
@@ -512,6 +515,11 @@ public class MessageFragmentAddActivity extends BBBaseActivity {
                 // The frame with no time argument becomes the cover shown in img. It is uploaded
                 // as the cover by UploadVideo, and the img_delete case sets it back to null.
                 videoPhoto = media.getFrameAtTime();
+                try {
+                    media.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 img.setImageBitmap(videoPhoto);
                 imgPlay.setVisibility(View.VISIBLE);
                 imgDelete.setVisibility(View.VISIBLE);
