@@ -859,8 +859,8 @@ public class MessageFragmentChooseActivity extends BBBaseActivity implements Bas
                         super.onError(e);
                         showToast(R.string.bb_network_error);
                         Intent intent = new Intent();
-                        intent.putExtra("fangans", "888");
-                        setResult(103, intent);
+                        intent.putExtra("classs", "888");
+                        setResult(104, intent);
                         finish();
                     }
 
@@ -918,8 +918,8 @@ public class MessageFragmentChooseActivity extends BBBaseActivity implements Bas
                         super.onError(e);
                         showToast(R.string.bb_network_error);
                         Intent intent = new Intent();
-                        intent.putExtra("fangans", "888");
-                        setResult(103, intent);
+                        intent.putExtra("classs", "888");
+                        setResult(104, intent);
                         finish();
                     }
 
@@ -980,8 +980,8 @@ public class MessageFragmentChooseActivity extends BBBaseActivity implements Bas
                         super.onError(e);
                         showToast(R.string.bb_network_error);
                         Intent intent = new Intent();
-                        intent.putExtra("fangans", "888");
-                        setResult(103, intent);
+                        intent.putExtra("students", "888");
+                        setResult(105, intent);
                         finish();
                     }
 
