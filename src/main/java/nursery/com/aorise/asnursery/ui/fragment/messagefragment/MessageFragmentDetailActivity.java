@@ -682,7 +682,7 @@ public class MessageFragmentDetailActivity extends BBBaseActivity implements Bas
            if (isweb == 1) {        //webview的返回键
                 try {
                     txtWebview.goBack();
-                    if (path.equals("about:blank" )){
+                    if (path == null || path.equals("about:blank" )){
                         Intent intent = new Intent();
                         intent.putExtra("tagIds","888");
                         setResult(1038, intent);
