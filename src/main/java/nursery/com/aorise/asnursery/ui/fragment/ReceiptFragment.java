@@ -188,8 +188,7 @@ public class ReceiptFragment extends Fragment implements BaseRefreshListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CALL_PERMISSION) {
-            // An empty permissions array is handled like a grant and places the call.
-            if (permissions.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 call("tel:" + nPhone);
             } else {
                 Toast.makeText(getActivity(), "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();

@@ -233,9 +233,7 @@ public class ApplyInfoActivity extends BBBaseActivity implements BaseRefreshList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CALL_PERMISSION) {
-            // An empty permissions array goes to the else branch. call() then checks the
-            // permission again.
-            if ((permissions.length != 0 && grantResults[0] != (PackageManager.PERMISSION_GRANTED))) {
+            if ((grantResults.length == 0 || grantResults[0] != (PackageManager.PERMISSION_GRANTED))) {
                 Toast.makeText(this,"请允许拨号权限后再试",Toast.LENGTH_SHORT).show();
             } else {
                 call("tel:" + nPhone);

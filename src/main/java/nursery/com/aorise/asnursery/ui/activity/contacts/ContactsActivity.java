@@ -249,9 +249,9 @@ public class ContactsActivity extends BBBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Dials the saved telPhone again unless the first result is a denial.
+        // Dials the saved telPhone again only when the first result is a grant.
         if (requestCode == REQUEST_CALL_PERMISSION) {
-            if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
             } else {
                 call("tel:" + telPhone);

@@ -193,8 +193,8 @@ public class SchoolBusInfoActivity extends BBBaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CALL_PERMISSION:
-                // A nonzero first result means the user refused, so only a toast is shown.
-                if (permissions.length != 0 && grantResults[0] != 0) {
+                // No result or a nonzero first result means no grant, so only a toast is shown.
+                if (grantResults.length == 0 || grantResults[0] != 0) {
                     Toast.makeText(this, "请允许拨号权限后再试", 0).show();
                 } else  {
                     // Calls back into call(), which checks the permission again before dialing.
