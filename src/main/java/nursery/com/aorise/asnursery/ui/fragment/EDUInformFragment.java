@@ -242,6 +242,7 @@ public class EDUInformFragment extends Fragment implements TextWatcher, BaseRefr
                 break;
             case R.id.btn_search:
                 list.clear();
+                adapter.notifyDataSetChanged();
                 // Searches with the typed title and state 0 from page 1.
                 pageIndex = 1;
                 getSendInformList(edtTitle.getText().toString(), 0);
@@ -278,6 +279,7 @@ public class EDUInformFragment extends Fragment implements TextWatcher, BaseRefr
         // Starts again from page 1 with the current title filter.
         pageIndex = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getSendInformList(edtTitle.getText().toString(), 0);
         pulltorefresh.finishRefresh();
     }

@@ -159,10 +159,10 @@ public class ForwardedFragment extends Fragment implements BaseRefreshListener {
 
     @Override
     public void refresh() {
-        // Back to the first page with old rows dropped. The adapter is not notified until the
-        // response arrives.
+        // Back to the first page with old rows dropped.
         pageIndex = 1;
         list.clear();
+        commonAdapter.notifyDataSetChanged();
         getEduInformProgress();
         pulltorefresh.finishRefresh();
     }

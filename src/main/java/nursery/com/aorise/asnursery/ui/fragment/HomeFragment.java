@@ -810,6 +810,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
         // The list is cleared before the request, so page 1 goes into an empty list instead of
         // being added after the old rows.
         list.clear();
+        adapter.notifyDataSetChanged();
         getHomeBanner();
         getHomeCircle();
         // The header spinner likewise closes right after both requests are sent.

@@ -507,11 +507,13 @@ public class PersonalFragment extends Fragment implements AdapterView.OnItemClic
             pageIndex = 1;
             tabSelect = 1;
             hotlist.clear();
+            adapterhot.notifyDataSetChanged();
             getCloudList("");
         } else {
             pageIndex = 1;
             tabSelect = 2;
             hotlist.clear();
+            adapterhot.notifyDataSetChanged();
             getCloudList("1");
         }
     }
@@ -572,6 +574,7 @@ public class PersonalFragment extends Fragment implements AdapterView.OnItemClic
     public void refresh() {
         pageIndex = 1;
         hotlist.clear();
+        adapterhot.notifyDataSetChanged();
         if (tabSelect == 1) {
             getCloudList("");
         } else {

@@ -221,6 +221,7 @@ public class ReceiptFragment extends Fragment implements BaseRefreshListener {
         // Restarts from page 1. finishRefresh runs before the reply arrives.
         pageIndex = 1;
         list.clear();
+        commonAdapter.notifyDataSetChanged();
         getEduInformProgress();
         pulltorefresh.finishRefresh();
     }

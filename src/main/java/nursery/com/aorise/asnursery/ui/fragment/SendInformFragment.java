@@ -95,6 +95,7 @@ public class SendInformFragment extends Fragment implements TextWatcher, BaseRef
         // Every resume reloads from page 1, so changes made on the detail or progress screens show
         // on return. Text left in the search box is applied, so later pages match the first.
         list.clear();
+        adapter.notifyDataSetChanged();
         pageIndex = 1;
         getSendInformList(edtTitle.getText().toString());
     }
@@ -233,6 +234,7 @@ public class SendInformFragment extends Fragment implements TextWatcher, BaseRef
                 // added to the previous query's rows.
                 pageIndex=1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getSendInformList(edtTitle.getText().toString());
                 break;
         }
@@ -262,6 +264,7 @@ public class SendInformFragment extends Fragment implements TextWatcher, BaseRef
     public void refresh() {
         pageIndex=1;
         list.clear();
+        adapter.notifyDataSetChanged();
         getSendInformList(edtTitle.getText().toString());
         // The spinner closes as soon as the request is sent. Rows arrive later in onNext.
         pulltorefresh.finishRefresh();

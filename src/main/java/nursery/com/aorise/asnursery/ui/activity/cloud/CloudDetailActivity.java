@@ -333,6 +333,7 @@ public class CloudDetailActivity extends BBBaseActivity implements View.OnClickL
                 break;
             case R.id.img_change://换一组
                 likeList.clear();
+                adapter.notifyDataSetChanged();
                 getLikeList();
                 break;
             case R.id.btn_open:

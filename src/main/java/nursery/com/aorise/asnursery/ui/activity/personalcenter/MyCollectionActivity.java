@@ -260,6 +260,7 @@ public class MyCollectionActivity extends BBBaseActivity implements BaseRefreshL
                     // The list is cleared and reloaded from the first page, as in refresh.
                     pageIndex = 1;
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     getCollectionList();
                 } else {
                     showToast(objectResult.getMessage());
@@ -275,6 +276,7 @@ public class MyCollectionActivity extends BBBaseActivity implements BaseRefreshL
         pageIndex = 1;
         //清空适配器中的数据
         list.clear();
+        adapter.notifyDataSetChanged();
         getCollectionList();
         pulltorefresh.finishRefresh();
     }

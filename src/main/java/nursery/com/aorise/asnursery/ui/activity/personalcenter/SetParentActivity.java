@@ -556,6 +556,7 @@ public class SetParentActivity extends BBBaseActivity implements View.OnClickLis
                         if (result.getCode() == 0) {
                             Toast.makeText(mContext, "修改成功", Toast.LENGTH_SHORT).show();
                             list.clear();
+                            adapter.notifyDataSetChanged();
                             getParentList();
                         } else {
                             showToast(result.getMessage());
