@@ -125,6 +125,7 @@ public class ForwardedFragment extends Fragment implements BaseRefreshListener {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 1) pageIndex--;
                     }
 
                     @Override
@@ -144,6 +145,7 @@ public class ForwardedFragment extends Fragment implements BaseRefreshListener {
                                 txtNoData.setVisibility(View.VISIBLE);
                             }
                         } else {
+                            if (pageIndex > 1) pageIndex--;
                             txtNoData.setVisibility(View.VISIBLE);
                         }
                     }

@@ -316,6 +316,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 1) pageIndex--;
 
                     }
 
@@ -347,6 +348,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                                 }
                             });
 
+                        } else if (pageIndex > 1) {
+                            pageIndex--;
                         }
                     }
                 });

@@ -534,6 +534,7 @@ public class PersonalFragment extends Fragment implements AdapterView.OnItemClic
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 1) pageIndex--;
                     }
 
                     @Override
@@ -551,6 +552,7 @@ public class PersonalFragment extends Fragment implements AdapterView.OnItemClic
                                 adapterhot.notifyDataSetChanged();
                             }
                         } else {
+                            if (pageIndex > 1) pageIndex--;
                             Toast.makeText(getContext(), cloudListResult.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }

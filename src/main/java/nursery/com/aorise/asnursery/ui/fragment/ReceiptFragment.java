@@ -136,6 +136,7 @@ public class ReceiptFragment extends Fragment implements BaseRefreshListener {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 1) pageIndex--;
 
                     }
 
@@ -156,6 +157,7 @@ public class ReceiptFragment extends Fragment implements BaseRefreshListener {
                                 txtNoData.setVisibility(View.VISIBLE);
                             }
                         } else {
+                            if (pageIndex > 1) pageIndex--;
                             txtNoData.setVisibility(View.VISIBLE);
                         }
                     }

@@ -87,6 +87,12 @@ public class ClassContactsActivity extends BBBaseActivity implements BaseRefresh
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<ClassListModel>>(this) {
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (pageIndex > 1) pageIndex--;
+                    }
+
+                    @Override
                     public void onNext(Result<ClassListModel> result) {
                         super.onNext(result);
                         // 追加一页，刷新前由调用方清空列表
@@ -95,6 +101,7 @@ public class ClassContactsActivity extends BBBaseActivity implements BaseRefresh
                             adapter.notifyDataSetChanged();
                             totalPage = result.getData().getTotalPage();
                         } else {
+                            if (pageIndex > 1) pageIndex--;
                             showToast(result.getMessage());
                         }
                     }

@@ -146,6 +146,7 @@ public class LeaderContactDetailActivity extends BBBaseActivity implements BaseR
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 1) pageIndex--;
                     }
 
                     @Override
@@ -159,6 +160,7 @@ public class LeaderContactDetailActivity extends BBBaseActivity implements BaseR
                             adapter.notifyDataSetChanged();
                             totalPage = leaderDetailContactsModelResult.getData().getTotalPage();
                         }else{
+                            if (pageIndex > 1) pageIndex--;
                             showToast(leaderDetailContactsModelResult.getMessage());
                         }
                     }

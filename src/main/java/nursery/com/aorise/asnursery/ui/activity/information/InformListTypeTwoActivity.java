@@ -139,6 +139,7 @@ public class InformListTypeTwoActivity extends BBBaseActivity implements BaseRef
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 1) pageIndex--;
                     }
 
                     @Override
@@ -152,6 +153,8 @@ public class InformListTypeTwoActivity extends BBBaseActivity implements BaseRef
                             list.addAll(result.getData().getList());
                             adapter.notifyDataSetChanged();
                             totalPage = result.getData().getTotalPage();
+                        } else if (pageIndex > 1) {
+                            pageIndex--;
                         }
                     }
                 });

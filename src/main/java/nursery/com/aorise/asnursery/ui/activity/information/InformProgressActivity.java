@@ -98,6 +98,12 @@ public class InformProgressActivity extends BBBaseActivity implements BaseRefres
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<InformProgressModel>>(this) {
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (pageIndex > 1) pageIndex--;
+                    }
+
+                    @Override
                     public void onNext(Result<InformProgressModel> result) {
                         super.onNext(result);
                         if (result.getCode() == 0) {
@@ -105,6 +111,7 @@ public class InformProgressActivity extends BBBaseActivity implements BaseRefres
                             adapter.notifyDataSetChanged();
                             totalPage = result.getData().getTotalPage();
                         } else {
+                            if (pageIndex > 1) pageIndex--;
                             showToast(result.getMessage());
                         }
                     }

@@ -107,6 +107,7 @@ public class SchoolBusActivity extends BBBaseActivity implements BaseRefreshList
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 1) pageIndex--;
                         showToast(R.string.bb_network_error);
                     }
 
@@ -121,6 +122,7 @@ public class SchoolBusActivity extends BBBaseActivity implements BaseRefreshList
                                 showToast("搜索不到数据");
                             }
                         } else {
+                            if (pageIndex > 1) pageIndex--;
                             showToast(result.getMessage());
                         }
                     }
