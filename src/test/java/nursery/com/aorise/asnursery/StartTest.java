@@ -16,7 +16,7 @@ import nursery.com.aorise.asnursery.ui.fragment.HomeFragment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1: the splash routes by the stored role. */
+/** The splash routes by the stored role. */
 public class StartTest extends AppTest {
 
     private Activity fromSplash() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** M1-M3: the circle feed, its range and tag filters and its grow-paging. */
+/** The circle feed, its range and tag filters and its grow-paging. */
 public class CircleFeedTest extends CircleBase {
 
     private void range(String name) throws Exception {

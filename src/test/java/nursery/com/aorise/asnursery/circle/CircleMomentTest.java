@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M4-M9: reading a moment, liking, commenting, sharing, its tags, its video and pictures. */
+/** Reading a moment, liking, commenting, sharing, its tags, its video and pictures. */
 public class CircleMomentTest extends CircleBase {
 
     private MessageFragmentDetailActivity open(int row) throws Exception {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M10-M11: a teacher or the head publishes a moment; the checks the publish screen makes. */
+/** A teacher or the head publishes a moment; the checks the publish screen makes. */
 public class CirclePublishTest extends CircleBase {
 
     private MessageFragmentAddActivity add;

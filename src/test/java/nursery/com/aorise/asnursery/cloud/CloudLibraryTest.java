@@ -25,7 +25,7 @@ import stubs.server.Db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P1-P9: the cloud library tab, resource lists by title or tag, a resource's detail, collecting and opening it. */
+/** The cloud library tab, resource lists by title or tag, a resource's detail, collecting and opening it. */
 public class CloudLibraryTest extends HomeBase {
 
     private static View library(MainActivity m) {

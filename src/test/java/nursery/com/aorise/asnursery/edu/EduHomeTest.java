@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1-E8: the bureau's home — nursery search, towns, detail, statistics, nursery map, bus map, bus info, bus list. */
+/** The bureau's home — nursery search, towns, detail, statistics, nursery map, bus map, bus info, bus list. */
 public class EduHomeTest extends AppTest {
     private Activity home;
 

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubs.server.Db.s;
 
 /**
- * B1-B2: the class cameras for a VIP parent, a teacher and the head (row counts include the list's footer);
+ * The class cameras for a VIP parent, a teacher and the head (row counts include the list's footer);
  * watching one logs the parent's view.
  */
 public class BabyOnlineTest extends FeatureBase {

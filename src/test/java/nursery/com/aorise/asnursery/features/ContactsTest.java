@@ -13,7 +13,7 @@ import stubs.server.Db;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
-/** K1-K3: the contact book of teacher and parent; the head's classes and one class's contacts, with calls. */
+/** The contact book of teacher and parent; the head's classes and one class's contacts, with calls. */
 public class ContactsTest extends FeatureBase {
 
     private LeaderContactDetailActivity headsSecondClass(int contacts) throws Exception {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static stubs.server.Db.s;
 
-/** L1-L3: a parent asks leave; the records of parent and teacher; a teacher's reading confirms one. */
+/** A parent asks leave; the records of parent and teacher; a teacher's reading confirms one. */
 public class LeaveTest extends FeatureBase {
     private static final LocalDate TOMORROW = LocalDate.now().plusDays(1);
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubs.server.Db.s;
 
-/** X1-X3: letters to the head — the parent's own and the head's received; writing one; reading one. */
+/** Letters to the head — the parent's own and the head's received; writing one; reading one. */
 public class MailboxTest extends FeatureBase {
     private ActivityController<ChildStarRecordActivity> letters;
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubs.server.Db.s;
 
-/** D1-D3: a parent adds a medication reminder; the reminders of parent and teacher; a teacher confirms a dose. */
+/** A parent adds a medication reminder; the reminders of parent and teacher; a teacher confirms a dose. */
 public class MedicationTest extends FeatureBase {
     private static final LocalDate TODAY = LocalDate.now();
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1-C4: this week's menu, the nursery's introduction, the head's sign-ups and one sign-up. */
+/** This week's menu, the nursery's introduction, the head's sign-ups and one sign-up. */
 public class NurseryTest extends FeatureBase {
 
     @Test

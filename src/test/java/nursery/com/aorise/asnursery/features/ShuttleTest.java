@@ -20,7 +20,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S-1: a parent's weekly card-swipe records and one record's detail. */
+/** A parent's weekly card-swipe records and one record's detail. */
 public class ShuttleTest extends FeatureBase {
     private static final int[] TABS = {R.id.ll1, R.id.ll2, R.id.ll3, R.id.ll4, R.id.ll5, R.id.ll6, R.id.ll7};
     private static final int[] DATES = {R.id.txt_date1, R.id.txt_date2, R.id.txt_date3, R.id.txt_date4, R.id.txt_date5,

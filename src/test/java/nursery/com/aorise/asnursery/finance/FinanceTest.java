@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubs.server.Db.i;
 
-/** F1-F6: payment records, receipts, recording a payment and its detail. */
+/** Payment records, receipts, recording a payment and its detail. */
 public class FinanceTest extends AppTest {
 
     /** The rows of a list as the texts of the given views of each row, joined by "|". */

@@ -39,7 +39,7 @@ import stubs.server.Db;
 
 import static org.junit.Assert.assertEquals;
 
-/** H1-H9: the home tab's banner, tiles, recommended resources and moments, and the parent's VIP refresh. */
+/** The home tab's banner, tiles, recommended resources and moments, and the parent's VIP refresh. */
 public class HomeTest extends HomeBase {
     private static final int[] TILES = {R.id.img_home_one, R.id.img_home_two, R.id.img_home_three, R.id.img_home_four,
             R.id.img_home_five, R.id.img_home_six, R.id.img_home_seven};

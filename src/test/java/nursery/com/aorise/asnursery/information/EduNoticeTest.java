@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E9-E13: the bureau's county notices, their delivery, sending and the bureau's own list. */
+/** The bureau's county notices, their delivery, sending and the bureau's own list. */
 public class EduNoticeTest extends AppTest {
 
     private View informTab(FragmentActivity main) throws Exception {

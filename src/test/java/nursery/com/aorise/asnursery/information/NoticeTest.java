@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N1-N5: the nursery's notices for parents, teachers and the head. */
+/** The nursery's notices for parents, teachers and the head. */
 public class NoticeTest extends AppTest {
     static final int BLUE = Color.parseColor("#099ef2");
     static final int GREY = Color.parseColor("#aeaeae");

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S2-S6: log in, pick and switch a role, log out, the update check; the session, the role's screen, the refusals. */
+/** Log in, pick and switch a role, log out, the update check; the session, the role's screen, the refusals. */
 public class LoginTest extends AppTest {
 
     String serverToken(String user) {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3: changing the password from the "me" menu. */
+/** Changing the password from the "me" menu. */
 public class ChangePwdTest extends MeTest {
 
     private void submit(ChangePwdActivity a, String old, String pwd, String again) {

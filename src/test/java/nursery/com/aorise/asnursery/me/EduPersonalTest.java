@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static stubs.server.Db.obj;
 
-/** E14-E16: the bureau's personal tab, its account details and its rows. */
+/** The bureau's personal tab, its account details and its rows. */
 public class EduPersonalTest extends MeTest {
 
     @Test

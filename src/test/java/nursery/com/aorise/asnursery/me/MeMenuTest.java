@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A5-A8: the rows of the "me" menu by role: switch role, user guide, about us, payments or receipts. */
+/** The rows of the "me" menu by role: switch role, user guide, about us, payments or receipts. */
 public class MeMenuTest extends MeTest {
 
     /** The page the guide's WebView loads (the app writes its URLs with a leading space). */

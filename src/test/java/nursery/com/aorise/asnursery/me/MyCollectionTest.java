@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubs.server.Db.obj;
 
-/** A4: the collected cloud resources of the "me" menu. */
+/** The collected cloud resources of the "me" menu. */
 public class MyCollectionTest extends MeTest {
 
     private void collect(int resourceId) {

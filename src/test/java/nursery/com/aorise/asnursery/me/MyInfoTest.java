@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1: the profile of a teacher, of a parent's child and of a head, with photo, gender and birthday. */
+/** The profile of a teacher, of a parent's child and of a head, with photo, gender and birthday. */
 public class MyInfoTest extends MeTest {
 
     private MyInfoActivity open(String user, final String name) throws Exception {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A2: a parent manages the child's relatives. */
+/** A parent manages the child's relatives. */
 public class SetParentTest extends MeTest {
 
     private SetParentActivity open(String user, final int rows) throws Exception {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubs.server.Db.i;
 
-/** T1-T3: class and nursery attendance, the teachers' day, and changing one status. */
+/** Class and nursery attendance, the teachers' day, and changing one status. */
 public class AttendanceTest extends AppTest {
 
     /** The figures shown: count, attendance rate, and (with leave) leave count and leave rate. */
