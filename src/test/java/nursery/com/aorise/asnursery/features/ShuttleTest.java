@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -62,5 +63,11 @@ public class ShuttleTest extends FeatureBase {
             }
         }
         assertEquals(asList("07:58:44 张小明刷卡进入校园", "17:10:40 张小明刷卡离开校园"), seen);
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void aPhoneInEnglishHighlightsThePickedDayToo() throws Exception {
+        aPickedDayShowsItsWeekAndEachTabOnlyItsOwnDay();
     }
 }

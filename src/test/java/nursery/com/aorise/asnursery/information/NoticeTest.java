@@ -296,6 +296,24 @@ public class NoticeTest extends AppTest {
         assertEquals(6, readers(in).size());
     }
 
+    @Test
+    public void aClassUntickedAfterSelectAllStaysUntickedWhenItsRowIsDrawnAgain() throws Exception {
+        Activity main = mainAs("13800000005");
+        click(main, R.id.img_home_one);
+        InformListTypeOneActivity box = next(main, InformListTypeOneActivity.class);
+        click(box, R.id.img_inform_release);
+        SendInformActivity send = next(box, SendInformActivity.class);
+        click(send, R.id.ll_range);
+        SelectRangeActivity range = next(send, SelectRangeActivity.class);
+        ListView classes = rows(range.findViewById(android.R.id.content), R.id.inform_listview_selectrange, 2);
+        click(range, R.id.ll_inform_select_all);
+        tapRow(classes, 1);
+        row(classes, 1); // drawn again, as when scrolled back into view
+        click(range, R.id.txt_submit);
+        back(send, range);
+        assertEquals("已选择1个班级", text(send, R.id.txt_range));
+    }
+
     /** A notice of the nursery sent today to one reader. */
     private void notice(int nursery, String title, String kind, String phone) {
         JsonObject in = server.db.insert("informs", Db.obj("nurseryId", nursery, "iType", 2, "classId", "1", "iTitle", title,

@@ -142,6 +142,15 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void aRoleRefusedByTheServerIsToastedAndNothingIsStored() throws Exception {
+        SelectIDActivity select = start(SelectIDActivity.class, started(logIn("13800000006", PWD)));
+        server.db.first("users", "userName", "13800000006").remove("token");
+        clickRow(select.findViewById(R.id.select_listview), 1);
+        waitToast("登录已失效，请重新登录");
+        assertFalse(prefs().getBoolean("isLogined", false));
+    }
+
+    @Test
     public void theMeMenuSwitchesToAnotherRoleOfTheAccount() throws Exception {
         Activity teacher = mainAs("13800000006", 0, MainActivity.class);
         assertEquals(1, prefs().getInt("userType", 0));

@@ -97,6 +97,19 @@ public class SetParentTest extends MeTest {
     }
 
     @Test
+    public void anEmptyNameIsEditedAsTheNameNotTheRelation() throws Exception {
+        JsonObject own = parentByPhone("13800000003");
+        own.addProperty("pName", "");
+        String relation = own.get("relation").getAsString();
+        final SetParentActivity set = open("13800000003", 1);
+        item(set, 0).findViewById(R.id.ll_my_update_name).performClick();
+        ((EditText) lastDialog().findViewById(R.id.edit_update_info)).setText("刘强");
+        lastDialog().findViewById(R.id.dialog_btn_sure).performClick();
+        waitFor("the new name", () -> "刘强".equals(first(set, R.id.txt_my_name)));
+        assertEquals(relation, parentByPhone("13800000003").get("relation").getAsString());
+    }
+
+    @Test
     public void theAddFormRefusesOwnNumberEmptyFieldsAndShortNumbers() throws Exception {
         final SetParentActivity set = open("13800000003", 1);
         click(set, R.id.btn_add_parent);
