@@ -157,7 +157,7 @@ public class MessageFragmentAddActivity extends BBBaseActivity {
 
         }
         // 第一项为“添加”按钮的图片资源 id
-        dataPath.add("2131165289");
+        dataPath.add(R.drawable.add_image + "");
         tenantId = sp.getInt("tenantId", 0);
         mSendPhoto = sp.getString("photo", "");
         classList = sp.getString("classList", "");
@@ -460,7 +460,7 @@ public class MessageFragmentAddActivity extends BBBaseActivity {
                 // A new pick replaces the whole selection. The add-button entry is put back first
                 // so it stays at position 0.
                 dataPath.clear();
-                dataPath.add("2131165289");
+                dataPath.add(R.drawable.add_image + "");
                 list.clear();
 
                 for (int i = 0; i < selectList.size(); i++) {
