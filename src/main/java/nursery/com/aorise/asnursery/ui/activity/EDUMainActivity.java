@@ -47,7 +47,7 @@ public class EDUMainActivity extends BBBaseActivity implements EDUPersonalFragme
     private SharedPreferences sp;
     private Boolean mIsLogined;
     /**
-     * Holds the most recently created instance, set in initView.
+     * Holds the most recently created instance, set in initView and cleared when it is destroyed.
      */
     public static Activity instance;
     @BindView(R.id.fragments_container)
@@ -197,5 +197,13 @@ public class EDUMainActivity extends BBBaseActivity implements EDUPersonalFragme
         btnActivity.setSelected(false);
         switchContent(eduInformFragment);
         mcontent = eduInformFragment;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

@@ -415,6 +415,9 @@ public class MainActivity extends BBBaseActivity implements HomeFragment.OnButto
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mRecived);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
