@@ -871,8 +871,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                         @Override
                         public void onNext(Result<IsVipInfo> vipInfoResult) {
                             super.onNext(vipInfoResult);
-                            System.out.println("YYYYYYYYYY:::" + vipInfoResult.getData().getIsVip());
                             if (vipInfoResult.isRet()) {
+                                System.out.println("YYYYYYYYYY:::" + vipInfoResult.getData().getIsVip());
                                 // The stored value is "1" or "0", and the fourth tile checks for
                                 // "1" before opening BabyOnlinActivity. When isRet is false the
                                 // previous value is kept.

@@ -632,10 +632,10 @@ public class PersonalFragment extends Fragment implements AdapterView.OnItemClic
                         @Override
                         public void onNext(Result<IsVipInfo> isVipInfoResult) {
                             super.onNext(isVipInfoResult);
-                            System.out.println("YYYYYYYYYY:::" + isVipInfoResult.getData().getIsVip());
                             // The flag is written only when isRet is true. Otherwise the previous
                             // stored value stays.
                             if (isVipInfoResult.isRet()) {
+                                System.out.println("YYYYYYYYYY:::" + isVipInfoResult.getData().getIsVip());
                                 // Only an exact "Y" means member. Any other value stores "0".
                                 if (isVipInfoResult.getData().getIsVip().equals("Y")) {
                                     // commit writes to disk before returning.

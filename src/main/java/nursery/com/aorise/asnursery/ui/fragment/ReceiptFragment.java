@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
@@ -173,14 +172,14 @@ public class ReceiptFragment extends Fragment implements BaseRefreshListener {
 
 
     /**
-     * Returns true only when the permission is already granted. Otherwise it asks through the
-     * activity with requestCode and returns false, and the answer arrives later in a result
+     * Returns true only when the permission is already granted. Otherwise it asks through this
+     * fragment with requestCode and returns false, and the answer arrives later in a result
      * callback.
      */
     public boolean checkReadPermission(String op, int requestCode) {
         boolean pass = true;
         if (ContextCompat.checkSelfPermission(getActivity(), op) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{op},
+            requestPermissions(new String[]{op},
                     requestCode);
             pass = false;
         }
