@@ -265,13 +265,18 @@ public class NoticeTest extends AppTest {
         assertEquals("运动会通知", cell(pl, 0, R.id.txt_inform_typetwo));
     }
 
-    @Test
-    public void theHeadSelectsAllClassesOrSomeAndTheCheckAllBoxFollows() throws Exception {
+    /** The head's send screen, opened from the home tile's outbox. */
+    private SendInformActivity headsSendScreen() throws Exception {
         Activity main = mainAs("13800000005");
         click(main, R.id.img_home_one);
         InformListTypeOneActivity box = next(main, InformListTypeOneActivity.class);
         click(box, R.id.img_inform_release);
-        SendInformActivity send = next(box, SendInformActivity.class);
+        return next(box, SendInformActivity.class);
+    }
+
+    @Test
+    public void theHeadSelectsAllClassesOrSomeAndTheCheckAllBoxFollows() throws Exception {
+        SendInformActivity send = headsSendScreen();
         click(send, R.id.ll_range);
         SelectRangeActivity range = next(send, SelectRangeActivity.class);
         ListView classes = rows(range.findViewById(android.R.id.content), R.id.inform_listview_selectrange, 2);
@@ -298,11 +303,7 @@ public class NoticeTest extends AppTest {
 
     @Test
     public void aClassUntickedAfterSelectAllStaysUntickedWhenItsRowIsDrawnAgain() throws Exception {
-        Activity main = mainAs("13800000005");
-        click(main, R.id.img_home_one);
-        InformListTypeOneActivity box = next(main, InformListTypeOneActivity.class);
-        click(box, R.id.img_inform_release);
-        SendInformActivity send = next(box, SendInformActivity.class);
+        SendInformActivity send = headsSendScreen();
         click(send, R.id.ll_range);
         SelectRangeActivity range = next(send, SelectRangeActivity.class);
         ListView classes = rows(range.findViewById(android.R.id.content), R.id.inform_listview_selectrange, 2);
