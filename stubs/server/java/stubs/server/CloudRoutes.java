@@ -45,7 +45,7 @@ class CloudRoutes {
         String tag = r.str("tagId");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : sorted(r.str("pageView").equals("1"))) {
-            if ((title.isEmpty() || s(o, "rTitle").contains(title)) && (tag.isEmpty() || tag.equals("0") || eq(o, "tagId", tag))) {
+            if ((title.isEmpty() || s(o, "rTitle").contains(title)) && (tag.isEmpty() || eq(o, "tagId", tag))) {
                 out.add(o);
             }
         }
