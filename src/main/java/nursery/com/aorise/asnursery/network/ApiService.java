@@ -137,9 +137,10 @@ public interface ApiService {
                                        @Query("token") String token);
 
     @PUT("api/updatePwd")
+    @FormUrlEncoded
     Observable<Result<Object>> updatePwd(@Query("id") String id,
-                                         @Query("pwd") String pwd,
-                                         @Query("oldpwd") String oldpwd,
+                                         @Field("pwd") String pwd,
+                                         @Field("oldpwd") String oldpwd,
                                          @Query("userId") String userId,
                                          @Query("token") String token
     );
