@@ -303,8 +303,9 @@ public class SignStatisticsFragment01 extends BaseFragment {
                 getStaticRecordYuanzhang(nLesseeDb, classId, txtStart.getText().toString(), txtEnd.getText().toString(), token);
 
                 // In userType 5 mode, index 0 is the whole-school entry (id 0), so the student
-                // grid is hidden for it and only loaded for a real class.
-                if (position == 0) {
+                // grid is hidden for it and only loaded for a real class. For userType 1 every
+                // entry is a real class.
+                if (userType == 5 && position == 0) {
                     llJiaoshi.setVisibility(View.GONE);
                 } else {
                     llJiaoshi.setVisibility(View.VISIBLE);
