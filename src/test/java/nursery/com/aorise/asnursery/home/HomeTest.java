@@ -247,4 +247,14 @@ public class HomeTest extends HomeBase {
         home.refresh();
         waitRows(l, 13);
     }
+
+    @Test
+    public void aMomentOpensWhenTheBannerReplyFailed() throws Exception {
+        server.db.insert("banners", Db.obj("bannerImage", Db.obj("url", 1))); // the app can't read the banner reply
+        MainActivity m = guest();
+        ListView l = list(m);
+        waitRows(l, 5);
+        clickRow(l, 4);
+        assertEquals(6, opened(m, MessageFragmentDetailActivity.class).getIntExtra("circleId", 0));
+    }
 }

@@ -608,8 +608,9 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // resourcesList is empty exactly when getHomeBanner removed the circle header. That
-        // removal moves every item row up by one.
-        if (resourcesList.size() > 0) {
+        // removal moves every item row up by one. It is null until a banner reply succeeds, and
+        // the header is still there then.
+        if (resourcesList == null || resourcesList.size() > 0) {
 
             // Rows 0 to 2 are the header, circle and cloud views added in onCreateView, so list
             // items start at position 3, and position 3 maps to list.get(0).
