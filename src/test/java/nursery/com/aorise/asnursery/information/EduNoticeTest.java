@@ -176,6 +176,23 @@ public class EduNoticeTest extends AppTest {
         waitText(d, R.id.txt_inform_title, "2024年秋季招生工作安排");
     }
 
+    @Test
+    public void aPullPastTheLastPageLeavesThatPageForTheReturnToReload() throws Exception {
+        for (int k = 0; k < 5; k++) eduNotice("县通知" + k, 4);
+        FragmentActivity main = (FragmentActivity) mainAs("13800000004");
+        View tab = informTab(main);
+        EDUInformFragment f = frag(main, EDUInformFragment.class);
+        ListView lv = rows(tab, R.id.inform_listview_send, 7);
+        f.loadMore();
+        waitFor("page 2", () -> lv.getAdapter().getCount() == 1);
+        f.loadMore();
+        assertEquals("已经加载全部数据！", lastToast());
+        server.db.first("eduInforms", "iTitle", "关于做好春季传染病防控工作的通知").addProperty("iTitle", "改过的通知");
+        f.onResume(); // as on coming back from a notice
+        waitFor("page 2 reloaded", () -> lv.getAdapter().getCount() == 1
+                && cell(lv, 0, R.id.txt_inform_send_title).equals("改过的通知"));
+    }
+
     /** A county notice sent today by the user to the first nursery. */
     private void eduNotice(String title, int by) {
         JsonObject e = server.db.insert("eduInforms", Db.obj("iTitle", title, "iContent", title, "sendName", "芙蓉区教育局",

@@ -286,12 +286,13 @@ public class EDUInformFragment extends Fragment implements TextWatcher, BaseRefr
 
     @Override
     public void loadMore() {
-        // Advances the page before the check, e.g. with totalPage 3 a pull on page 3 moves to 4
-        // and shows the toast.
+        // Advances the page before the check, e.g. with totalPage 3 a pull on page 3 moves to 4,
+        // shows the toast and steps back to 3, the page that onResume reloads.
         pageIndex = pageIndex + 1;
         if (pageIndex <= totalPage) {
             getSendInformList(edtTitle.getText().toString(), 0);
         } else {
+            pageIndex--;
             Toast.makeText(getActivity(), "已经加载全部数据！", Toast.LENGTH_SHORT).show();
         }
         pulltorefresh.finishLoadMore();
