@@ -6,9 +6,10 @@ import android.content.Context;
 import android.util.Log;
 
 import rx.Subscriber;
+import rx.subscriptions.Subscriptions;
 
 /**
- * Subscriber that shows its own loading dialog from onStart until onCompleted or onError.
+ * Subscriber that shows its own loading dialog from onStart until onCompleted, onError or unsubscribe.
  * Errors are only logged; callers toast what they need. Members are private so that the
  * callers' unqualified calls (getContext, showToast, ...) reach the enclosing screen.
  */
@@ -30,6 +31,8 @@ public class CustomSubscriber<T> extends Subscriber<T> {
             mDialog.setMessage("加载中...");
             mDialog.setCanceledOnTouchOutside(false);
             mDialog.show();
+            // A screen that drops the request unsubscribes; the dialog goes with it.
+            add(Subscriptions.create(this::dismissDialog));
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -265,5 +266,26 @@ public class FinanceTest extends AppTest {
         waitToast("该方案已过期");
         assertTrue(!confirm.isFinishing() && confirm.findViewById(R.id.txt_submit).isClickable());
         assertEquals(5, server.db.table("payments").size());
+    }
+
+    @Test
+    public void receiptsLeftBeforeTheirReplyDoNotCrashTheApp() throws Exception {
+        Activity teacher = mainAs("13800000006", 0, MainActivity.class);
+        click(teacher, R.id.btn_activity);
+        settle();
+        click(teacher, R.id.ll_finance);
+        ActivityController<FinanceActivity> c = Robolectric.buildActivity(FinanceActivity.class,
+                shadowOf(teacher).getNextStartedActivity()).create().start(); // the receipts are asked
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler host = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+        try {
+            c.stop().destroy();
+            settle();
+        } finally {
+            main.setUncaughtExceptionHandler(host);
+        }
     }
 }

@@ -44,6 +44,7 @@ import nursery.com.aorise.asnursery.ui.activity.information.SendInformActivity;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class EDUInformFragment extends Fragment implements TextWatcher, BaseRefreshListener, AdapterView.OnItemClickListener {
 
@@ -64,6 +65,8 @@ public class EDUInformFragment extends Fragment implements TextWatcher, BaseRefr
     TextView txtHome;
 
     Unbinder unbinder;
+    /** The requests that fill the bound views; dropped with them in onDestroyView. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * Backing data for the adapter; replaced with the latest page on each successful response.
      */
@@ -188,7 +191,7 @@ public class EDUInformFragment extends Fragment implements TextWatcher, BaseRefr
         String index = String.valueOf(pageIndex);
         // The request runs on the io thread and results come back on the main thread, because
         // onNext touches the adapter and ListView.
-        ApiService.Utils.getAidService().getEduInformList(size, index, countyCode, state, sTitle, token)
+        subscriptions.add(ApiService.Utils.getAidService().getEduInformList(size, index, countyCode, state, sTitle, token)
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<EduInformation>>(getContext()) {
                     @Override
@@ -223,12 +226,13 @@ public class EDUInformFragment extends Fragment implements TextWatcher, BaseRefr
                             totalPage = result.getData().getTotalPage();
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         unbinder.unbind();
     }
 

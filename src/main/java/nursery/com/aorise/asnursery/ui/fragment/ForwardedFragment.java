@@ -32,6 +32,7 @@ import nursery.com.aorise.asnursery.network.entity.response.Result;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -40,6 +41,8 @@ public class ForwardedFragment extends Fragment implements BaseRefreshListener {
     @BindView(R.id.inform_listview_unreceipt)
     ListView informListviewUnreceipt;
     Unbinder unbinder;
+    /** The requests that fill the bound views; dropped with them in onDestroyView. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public ForwardedFragment() {
         // Required empty public constructor
@@ -104,7 +107,7 @@ public class ForwardedFragment extends Fragment implements BaseRefreshListener {
     private void getEduInformProgress() {
         // Results are appended to list, never replacing it, so restarting from page one requires
         // clearing list first, as refresh does.
-        ApiService.Utils.getAidService()
+        subscriptions.add(ApiService.Utils.getAidService()
                 .getEduInformProgress(String.valueOf(pageNum), String.valueOf(pageIndex), eduInformId, 3, token)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -149,13 +152,14 @@ public class ForwardedFragment extends Fragment implements BaseRefreshListener {
                             txtNoData.setVisibility(View.VISIBLE);
                         }
                     }
-                });
+                }));
     }
 
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         unbinder.unbind();
     }
 

@@ -71,6 +71,7 @@ import nursery.com.aorise.asnursery.ui.fragment.messagefragment.MessageFragmentD
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Home tab. The first list header holds a banner and eight feature tiles, the next two headers
@@ -81,6 +82,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
     @BindView(R.id.home_listview)
     ListView homeListview;
     Unbinder unbinder;
+    /** The requests that fill the bound views; dropped with them in onDestroyView. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     @BindView(R.id.pulltorefresh)
     PullToRefreshLayout pulltorefresh;
     ImageView imgHomeOne, imgHomeTwo, imgHomeThree, imgHomeFour, imgHomefive, imgHomesix, imgHomeseven, imgHomeeight;
@@ -298,7 +301,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
     private void getHomeCircle() {
         // pageNum is the page size and pageIndex the 1-based page number, both sent as strings.
         Observable<Result<HomeCircle>> homeCircle = ApiService.Utils.getAidService().getHomeCircle(String.valueOf(pageNum), String.valueOf(pageIndex), "token");
-        homeCircle.subscribeOn(Schedulers.io())
+        subscriptions.add(homeCircle.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<HomeCircle>>(getContext()) {
@@ -352,12 +355,12 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                             pageIndex--;
                         }
                     }
-                });
+                }));
     }
 
     private void getHomeBanner() {
         Observable<Result<HomeBanner>> homeBanner = ApiService.Utils.getAidService().getHomeBanner("token");
-        homeBanner.subscribeOn(Schedulers.io())
+        subscriptions.add(homeBanner.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<HomeBanner>>(getContext()) {
@@ -541,7 +544,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
                             adapter.notifyDataSetChanged();
                         }
                     }
-                });
+                }));
     }
 
     private void startBanner(List<HomeBanner.BannerListBean> bannerList) {
@@ -582,6 +585,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         // Releases the ButterKnife bindings for homeListview and pulltorefresh. The header view
         // fields are set by hand and are not cleared here.
         unbinder.unbind();

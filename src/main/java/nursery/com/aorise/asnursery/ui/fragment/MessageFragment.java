@@ -43,6 +43,7 @@ import nursery.com.aorise.asnursery.ui.fragment.messagefragment.MessageFragmentI
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Functions: 消息记录
@@ -71,6 +72,8 @@ public class MessageFragment extends Fragment implements BaseRefreshListener {
     PullToRefreshLayout pulltorefresh;
 
     Unbinder unbinder;
+    /** The requests that fill the bound views; dropped with them in onDestroyView. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     private SharedPreferences sp;
     //页数
     private int pageIndex = 1;
@@ -238,6 +241,7 @@ public class MessageFragment extends Fragment implements BaseRefreshListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         unbinder.unbind();
     }
 
@@ -274,7 +278,7 @@ public class MessageFragment extends Fragment implements BaseRefreshListener {
     private void doNetWork(int pageIndex, int pageNum, String mType01,int TenantId, String tagIds, String classId) {
         // Every response replaces the whole list; nothing is appended. userId and userTypeString
         // come from fields set in initView, not from the arguments.
-        ApiService.Utils.getAidService2()
+        subscriptions.add(ApiService.Utils.getAidService2()
                 .getCircleList(pageIndex + "", pageNum + "", mType01,TenantId, tagIds, classId, userId,userTypeString)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -316,7 +320,7 @@ public class MessageFragment extends Fragment implements BaseRefreshListener {
                         }
 
                     }
-                });
+                }));
 
     }
 

@@ -48,8 +48,10 @@ import nursery.com.aorise.asnursery.ui.activity.cloud.CloudDetailActivity;
 import nursery.com.aorise.asnursery.ui.activity.cloud.CloudListActivity;
 import nursery.com.aorise.asnursery.ui.fragment.messagefragment.MessageChooseInfo;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import static android.content.Context.MODE_PRIVATE;
 
@@ -133,6 +135,9 @@ public class PersonalFragment extends Fragment implements AdapterView.OnItemClic
     private int stuId;
     private int userType;
     private String phone;
+    /** The requests that fill this view, dropped with it; cloudList is the latest list page. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+    private Subscription cloudList;
 
     /**
      * Runs only on show/hide transactions, not on first creation, which initDatas covers. It
@@ -254,7 +259,7 @@ public class PersonalFragment extends Fragment implements AdapterView.OnItemClic
 
     private void getCloudHome() {
         // Subscribed on io and observed on the main thread, so onNext can update views directly.
-        ApiService.Utils.getAidService2().getCloudHome(phone, token).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(ApiService.Utils.getAidService2().getCloudHome(phone, token).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<CloudHome>>(getContext()) {
                     @Override
                     public void onStart() {
@@ -329,12 +334,12 @@ public class PersonalFragment extends Fragment implements AdapterView.OnItemClic
                             Toast.makeText(getContext(), cloudHomeResult.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
-                });
+                }));
     }
 
     private void getTagList() {
         // tagList is appended to. Each view creation starts from the fresh list made in initViews.
-        ApiService.Utils.getAidService2().getTagList(2).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(ApiService.Utils.getAidService2().getTagList(2).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<List<MessageChooseInfo>>>(getContext()) {
                     @Override
                     public void onStart() {
@@ -364,12 +369,13 @@ public class PersonalFragment extends Fragment implements AdapterView.OnItemClic
                             Toast.makeText(getContext(), listResult.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         // ButterKnife clears the bound view fields here.
         unbinder.unbind();
     }
@@ -401,7 +407,7 @@ public class PersonalFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     private void getLikeList() {
-        ApiService.Utils.getAidService2().getLikeList(phone, "2", token).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(ApiService.Utils.getAidService2().getLikeList(phone, "2", token).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<List<CloudList.ListBean>>>(getContext()) {
                     @Override
                     public void onStart() {
@@ -467,7 +473,7 @@ public class PersonalFragment extends Fragment implements AdapterView.OnItemClic
                             Toast.makeText(getContext(), listResult.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -519,7 +525,7 @@ public class PersonalFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     private void getCloudList(String recommend) {
-        ApiService.Utils.getAidService2().getCloudList(String.valueOf(pageIndex), String.valueOf(pageNum), null, null, recommend, token).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        cloudList = ApiService.Utils.getAidService2().getCloudList(String.valueOf(pageIndex), String.valueOf(pageNum), null, null, recommend, token).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<CloudList>>(getContext()) {
                     @Override
                     public void onStart() {
@@ -557,6 +563,7 @@ public class PersonalFragment extends Fragment implements AdapterView.OnItemClic
                         }
                     }
                 });
+        subscriptions.add(cloudList);
     }
 
     @Override

@@ -41,6 +41,7 @@ import nursery.com.aorise.asnursery.ui.activity.information.InformParTeaDetailsA
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists notices for the logged-in user, 10 per page, with title search, pull-to-refresh and
@@ -50,6 +51,8 @@ public class PickInformFragment extends Fragment implements BaseRefreshListener,
 
 
     Unbinder unbinder;
+    /** The requests that fill the bound views; dropped with them in onDestroyView. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     @BindView(R.id.edt_title)
     EditText edtTitle;
     @BindView(R.id.img_clear)
@@ -145,7 +148,7 @@ public class PickInformFragment extends Fragment implements BaseRefreshListener,
     private void getLeaderInformList(String iTitle) {
         final int page = pageIndex;
         final int serial = page == 1 ? ++loadSerial : loadSerial;
-        ApiService.Utils.getAidService().getLeaderInformList(
+        subscriptions.add(ApiService.Utils.getAidService().getLeaderInformList(
                 String.valueOf(pageNum), String.valueOf(pageIndex), nLesseeDb, token, iTitle
 
         ).subscribeOn(Schedulers.io())
@@ -189,7 +192,7 @@ public class PickInformFragment extends Fragment implements BaseRefreshListener,
                             pageIndex = page - 1;
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -198,7 +201,7 @@ public class PickInformFragment extends Fragment implements BaseRefreshListener,
     private void getTeacherInformList(String iTitle) {
         final int page = pageIndex;
         final int serial = page == 1 ? ++loadSerial : loadSerial;
-        ApiService.Utils.getAidService().getTeacherInformList(
+        subscriptions.add(ApiService.Utils.getAidService().getTeacherInformList(
                 String.valueOf(pageNum), String.valueOf(pageIndex), nLesseeDb, username, token, iTitle
 
         ).subscribeOn(Schedulers.io())
@@ -242,13 +245,14 @@ public class PickInformFragment extends Fragment implements BaseRefreshListener,
                             pageIndex = page - 1;
                         }
                     }
-                });
+                }));
     }
 
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         unbinder.unbind();
     }
 

@@ -40,6 +40,7 @@ import nursery.com.aorise.asnursery.network.entity.response.Result;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists, 20 per page, the entries for the notice whose id comes from the activity's "eduInformId"
@@ -49,6 +50,8 @@ public class ReceiptFragment extends Fragment implements BaseRefreshListener {
 
 
     Unbinder unbinder;
+    /** The requests that fill the bound views; dropped with them in onDestroyView. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     @BindView(R.id.txt_no_data)
     TextView txtNoData;
     @BindView(R.id.inform_listview_unreceipt)
@@ -110,7 +113,7 @@ public class ReceiptFragment extends Fragment implements BaseRefreshListener {
      * Appends one page to list. refresh clears it first.
      */
     private void getEduInformProgress() {
-        ApiService.Utils.getAidService().getEduInformProgress(
+        subscriptions.add(ApiService.Utils.getAidService().getEduInformProgress(
                 String.valueOf(pageNum),
                 String.valueOf(pageIndex),
                 eduInformId,
@@ -160,13 +163,14 @@ public class ReceiptFragment extends Fragment implements BaseRefreshListener {
                             txtNoData.setVisibility(View.VISIBLE);
                         }
                     }
-                });
+                }));
     }
 
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         unbinder.unbind();
     }
 

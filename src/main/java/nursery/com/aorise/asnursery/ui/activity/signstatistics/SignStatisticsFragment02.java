@@ -44,6 +44,7 @@ import nursery.com.aorise.asnursery.network.entity.response.Result;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Description: 教职工
@@ -101,6 +102,8 @@ public class SignStatisticsFragment02 extends BaseFragment {
     TextView txtYichuqin;
 
     Unbinder unbinder;
+    /** The requests that fill the bound views; dropped with them in onDestroyView. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * This field is static, so its value is shared by every instance and outlives this fragment.
      * onResume reloads only when it is 2, and a successful load sets it back to 1. setRefresh is
@@ -371,7 +374,7 @@ public class SignStatisticsFragment02 extends BaseFragment {
      * are changed directly in the callbacks.
      */
     private void getStaticRecord(String nLesseeDb, String time, String token) {
-        ApiService.Utils.getAidService()
+        subscriptions.add(ApiService.Utils.getAidService()
                 .getStaticRecord(nLesseeDb, time, token)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -471,7 +474,7 @@ public class SignStatisticsFragment02 extends BaseFragment {
                             showToast("未查询到数据");
                         }
                     }
-                });
+                }));
     }
 
     private void settime(final TextView txt) {
@@ -644,6 +647,7 @@ public class SignStatisticsFragment02 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         if (unbinder != null) {
             unbinder.unbind();
         }

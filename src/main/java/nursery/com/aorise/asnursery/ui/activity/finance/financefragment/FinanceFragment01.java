@@ -44,6 +44,7 @@ import nursery.com.aorise.asnursery.ui.fragment.messagefragment.MessageFragmentC
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 财务
@@ -58,6 +59,8 @@ public class FinanceFragment01 extends BaseFragment implements BaseRefreshListen
     @BindView(R.id.pulltorefresh)
     PullToRefreshLayout pulltorefresh;
     Unbinder unbinder;
+    /** The requests that fill the bound views; dropped with them in onDestroyView. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @BindView(R.id.txt_type)
     TextView txtType;
@@ -189,6 +192,7 @@ public class FinanceFragment01 extends BaseFragment implements BaseRefreshListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         unbinder.unbind();
     }
 
@@ -270,7 +274,7 @@ public class FinanceFragment01 extends BaseFragment implements BaseRefreshListen
      * thread, where the list and views are updated.
      */
     private void doNetWork(int pageIndex, int pageNum, String fangan, String startTime, String endTime, int userId, String lessee, String token) {
-        ApiService.Utils.getAidService().getMyShoukuan(pageIndex + "", pageNum + "", fangan, startTime, endTime, userId + "", lessee, token)
+        subscriptions.add(ApiService.Utils.getAidService().getMyShoukuan(pageIndex + "", pageNum + "", fangan, startTime, endTime, userId + "", lessee, token)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -333,7 +337,7 @@ public class FinanceFragment01 extends BaseFragment implements BaseRefreshListen
                             showToast(financeParentListInfoResult.getMessage());
                         }
                     }
-                });
+                }));
     }
 
     @Override

@@ -39,6 +39,7 @@ import nursery.com.aorise.asnursery.ui.fragment.messagefragment.MessageFragmentC
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists fee records for the selected filters. Only user types 5 and 1 trigger a request; any other
@@ -67,6 +68,8 @@ public class FinanceFragment02 extends BaseFragment implements BaseRefreshListen
     @BindView(R.id.pulltorefresh)
     PullToRefreshLayout pulltorefresh;
     Unbinder unbinder;
+    /** The requests that fill the bound views; dropped with them in onDestroyView. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     // 2 means the list should be reloaded on resume
     public static int a = 1;
     private String token;
@@ -159,6 +162,7 @@ public class FinanceFragment02 extends BaseFragment implements BaseRefreshListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        subscriptions.clear();
         unbinder.unbind();
     }
 
@@ -235,7 +239,7 @@ public class FinanceFragment02 extends BaseFragment implements BaseRefreshListen
      */
     private void doNetWorkYuanzhang(final int page, int pagesize, String paystatus, String gradeClassId, String hostId, String token) {
         if (UserType == 5) {
-            ApiService.Utils.getAidService().getClassShoukuanYuanzhang(page + "", pagesize + "", paystatus, gradeClassId, hostId, token).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomSubscriber<Result<FinanceParentListInfo>>(getActivity()) {
+            subscriptions.add(ApiService.Utils.getAidService().getClassShoukuanYuanzhang(page + "", pagesize + "", paystatus, gradeClassId, hostId, token).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomSubscriber<Result<FinanceParentListInfo>>(getActivity()) {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -288,9 +292,9 @@ public class FinanceFragment02 extends BaseFragment implements BaseRefreshListen
                         showToast(returndata.getMessage());
                     }
                 }
-            });
+            }));
         } else if (UserType == 1) {
-            ApiService.Utils.getAidService().getClassShoukuanJiaoshi(page + "", pagesize + "", paystatus, userId,
+            subscriptions.add(ApiService.Utils.getAidService().getClassShoukuanJiaoshi(page + "", pagesize + "", paystatus, userId,
                     gradeClassId, hostId, token).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomSubscriber<Result<FinanceParentListInfo>>(getActivity()) {
                 @Override
                 public void onStart() {
@@ -326,7 +330,7 @@ public class FinanceFragment02 extends BaseFragment implements BaseRefreshListen
                         showToast(returndata.getMessage());
                     }
                 }
-            });
+            }));
         }
     }
 
