@@ -221,4 +221,17 @@ public class CloudLibraryTest extends HomeBase {
         click(d = detail(4), R.id.btn_open);
         opened(d, VideoPlayActivity.class);
     }
+
+    @Test
+    public void aTabPickedBeforeTheLatestArriveShowsTheHottestAlone() throws Exception {
+        MainActivity m = guest();
+        m.findViewById(R.id.btn_personal).performClick();
+        m.getSupportFragmentManager().executePendingTransactions(); // the latest are asked, no reply is run
+        PersonalFragment p = fragment(m, PersonalFragment.class);
+        ((TabLayout) p.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        ListView l = (ListView) p.getView().findViewById(R.id.listviews);
+        waitFor("the hottest", () -> titles(l).equals("海底世界,小星星,三只小猪,小兔子乖乖,认识颜色"));
+        settle();
+        assertEquals("海底世界,小星星,三只小猪,小兔子乖乖,认识颜色", titles(l));
+    }
 }

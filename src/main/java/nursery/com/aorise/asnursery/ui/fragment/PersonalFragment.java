@@ -507,8 +507,9 @@ public class PersonalFragment extends Fragment implements AdapterView.OnItemClic
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // A tab switch restarts paging at 1 and empties the list before the request, so results
-        // from the two tabs never mix.
+        // A tab switch drops the earlier list request, restarts paging at 1 and empties the list
+        // before the request, so results from the two tabs never mix.
+        subscriptions.remove(cloudList);
         if (tab.getPosition() == 0) {
             pageIndex = 1;
             tabSelect = 1;
@@ -581,6 +582,7 @@ public class PersonalFragment extends Fragment implements AdapterView.OnItemClic
      */
     @Override
     public void refresh() {
+        subscriptions.remove(cloudList);
         pageIndex = 1;
         hotlist.clear();
         adapterhot.notifyDataSetChanged();
