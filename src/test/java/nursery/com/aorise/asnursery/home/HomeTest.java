@@ -230,14 +230,8 @@ public class HomeTest extends HomeBase {
 
     @Test
     public void recommendedMomentsComeTenAPage() throws Exception {
-        for (int k = 10; k < 21; k++) {
-            server.db.insert("moments", Db.obj("mTitle", "推荐" + k, "sendName", "BB乐", "pageview", 1,
-                    "recommendTime", "2024-01-" + k + " 08:00:00"));
-        }
-        MainActivity m = guest();
-        HomeFragment home = fragment(m, HomeFragment.class);
-        ListView l = list(m);
-        waitRows(l, 13);
+        HomeFragment home = thirteenMoments();
+        ListView l = home.getView().findViewById(R.id.home_listview);
         assertEquals("推荐20", cell(l, 5, R.id.txt_home_circle_title));
         home.loadMore();
         waitRows(l, 16);
@@ -246,6 +240,28 @@ public class HomeTest extends HomeBase {
         assertEquals("已经加载全部数据！", lastToast());
         home.refresh();
         waitRows(l, 13);
+    }
+
+    /** A guest's home with 13 recommended moments, its first page of 10 shown; a second page holds 3. */
+    private HomeFragment thirteenMoments() throws Exception {
+        for (int k = 10; k < 21; k++) {
+            server.db.insert("moments", Db.obj("mTitle", "推荐" + k, "sendName", "BB乐", "pageview", 1,
+                    "recommendTime", "2024-01-" + k + " 08:00:00"));
+        }
+        MainActivity m = guest();
+        waitRows(list(m), 13);
+        return fragment(m, HomeFragment.class);
+    }
+
+    @Test
+    public void aRefreshDropsTheMomentsPageStillOnItsWay() throws Exception {
+        HomeFragment home = thirteenMoments();
+        ListView l = home.getView().findViewById(R.id.home_listview);
+        home.loadMore();
+        home.refresh(); // page 2 has not come yet
+        settle();
+        waitRows(l, 13);
+        assertEquals("推荐20", cell(l, 5, R.id.txt_home_circle_title));
     }
 
     @Test

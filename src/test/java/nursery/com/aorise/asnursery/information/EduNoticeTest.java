@@ -2,6 +2,7 @@ package nursery.com.aorise.asnursery.information;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -12,8 +13,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 
 import nursery.com.aorise.asnursery.AppTest;
 import nursery.com.aorise.asnursery.R;
@@ -96,10 +100,7 @@ public class EduNoticeTest extends AppTest {
             JsonObject n = server.db.insert("nurseries", Db.obj("tenantName", "新园" + k, "leader", "园长" + k, "phone", "1390000" + (1000 + k)));
             server.db.insert("eduReceivers", Db.obj("eduInformId", 1, "nurseryId", Db.i(n, "id"), "receiveStatus", k == 0 ? 2 : 1));
         }
-        FragmentActivity main = (FragmentActivity) mainAs("13800000004");
-        ListView lv = rows(informTab(main), R.id.inform_listview_send, 3);
-        row(lv, 2).findViewById(R.id.txt_query_progress).performClick();
-        InformEduProgressActivity p = next(main, InformEduProgressActivity.class);
+        InformEduProgressActivity p = progressOfTheFirstNotice();
         assertEquals(1, p.getIntent().getIntExtra("eduInformId", 0));
 
         UnReceiptFragment un = frag(p, UnReceiptFragment.class);
@@ -191,6 +192,32 @@ public class EduNoticeTest extends AppTest {
         f.onResume(); // as on coming back from a notice
         waitFor("page 2 reloaded", () -> lv.getAdapter().getCount() == 1
                 && cell(lv, 0, R.id.txt_inform_send_title).equals("改过的通知"));
+    }
+
+    @Test
+    public void aRefreshDropsThePageStillOnItsWayInEachProgressList() throws Exception {
+        for (int k = 0; k < 63; k++) {
+            JsonObject n = server.db.insert("nurseries", Db.obj("tenantName", "园" + k, "leader", "", "phone", ""));
+            server.db.insert("eduReceivers", Db.obj("eduInformId", 1, "nurseryId", Db.i(n, "id"), "receiveStatus", 1 + k % 3));
+        }
+        InformEduProgressActivity p = progressOfTheFirstNotice();
+        ((ViewPager) p.findViewById(R.id.inform_viewpage)).setCurrentItem(1);
+        for (Class<? extends Fragment> c : Arrays.asList(UnReceiptFragment.class, ReceiptFragment.class, ForwardedFragment.class)) {
+            Fragment f = frag(p, c);
+            ListView l = rows(f.getView(), R.id.inform_listview_unreceipt, 20);
+            ((BaseRefreshListener) f).loadMore();
+            ((BaseRefreshListener) f).refresh(); // page 2 has not come yet
+            settle();
+            assertEquals(c.getSimpleName(), 20, l.getAdapter().getCount());
+        }
+    }
+
+    /** The bureau's delivery progress of the first notice, opened from its row. */
+    private InformEduProgressActivity progressOfTheFirstNotice() throws Exception {
+        FragmentActivity main = (FragmentActivity) mainAs("13800000004");
+        ListView lv = rows(informTab(main), R.id.inform_listview_send, 3);
+        row(lv, 2).findViewById(R.id.txt_query_progress).performClick();
+        return next(main, InformEduProgressActivity.class);
     }
 
     /** A county notice sent today by the user to the first nursery. */

@@ -30,6 +30,7 @@ import nursery.com.aorise.asnursery.network.CustomSubscriber;
 import nursery.com.aorise.asnursery.network.entity.response.ProgressModel;
 import nursery.com.aorise.asnursery.network.entity.response.Result;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -43,6 +44,8 @@ public class ForwardedFragment extends Fragment implements BaseRefreshListener {
     Unbinder unbinder;
     /** The requests that fill the bound views; dropped with them in onDestroyView. */
     private final CompositeSubscription subscriptions = new CompositeSubscription();
+    /** The latest page request, dropped by refresh. */
+    private Subscription progressList;
 
     public ForwardedFragment() {
         // Required empty public constructor
@@ -107,7 +110,7 @@ public class ForwardedFragment extends Fragment implements BaseRefreshListener {
     private void getEduInformProgress() {
         // Results are appended to list, never replacing it, so restarting from page one requires
         // clearing list first, as refresh does.
-        subscriptions.add(ApiService.Utils.getAidService()
+        subscriptions.add(progressList = ApiService.Utils.getAidService()
                 .getEduInformProgress(String.valueOf(pageNum), String.valueOf(pageIndex), eduInformId, 3, token)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -165,7 +168,8 @@ public class ForwardedFragment extends Fragment implements BaseRefreshListener {
 
     @Override
     public void refresh() {
-        // Back to the first page with old rows dropped.
+        // Back to the first page with old rows and the page still on its way dropped.
+        subscriptions.remove(progressList);
         pageIndex = 1;
         list.clear();
         commonAdapter.notifyDataSetChanged();

@@ -69,6 +69,7 @@ import nursery.com.aorise.asnursery.ui.activity.signstatistics.SignStatisticsFra
 import nursery.com.aorise.asnursery.ui.fragment.messagefragment.MessageFragmentDetailActivity;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -84,6 +85,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
     Unbinder unbinder;
     /** The requests that fill the bound views; dropped with them in onDestroyView. */
     private final CompositeSubscription subscriptions = new CompositeSubscription();
+    /** The latest moments page request, dropped by refresh. */
+    private Subscription circleList;
     @BindView(R.id.pulltorefresh)
     PullToRefreshLayout pulltorefresh;
     ImageView imgHomeOne, imgHomeTwo, imgHomeThree, imgHomeFour, imgHomefive, imgHomesix, imgHomeseven, imgHomeeight;
@@ -301,7 +304,7 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
     private void getHomeCircle() {
         // pageNum is the page size and pageIndex the 1-based page number, both sent as strings.
         Observable<Result<HomeCircle>> homeCircle = ApiService.Utils.getAidService().getHomeCircle(String.valueOf(pageNum), String.valueOf(pageIndex), "token");
-        subscriptions.add(homeCircle.subscribeOn(Schedulers.io())
+        subscriptions.add(circleList = homeCircle.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<HomeCircle>>(getContext()) {
@@ -814,9 +817,10 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 
     @Override
     public void refresh() {
+        subscriptions.remove(circleList);
         pageIndex = 1;
-        // The list is cleared before the request, so page 1 goes into an empty list instead of
-        // being added after the old rows.
+        // The list is cleared and the page still on its way dropped before the request, so page 1
+        // goes into an empty list instead of being added after the old rows.
         list.clear();
         adapter.notifyDataSetChanged();
         getHomeBanner();

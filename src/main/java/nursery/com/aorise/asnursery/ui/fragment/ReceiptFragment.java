@@ -38,6 +38,7 @@ import nursery.com.aorise.asnursery.network.CustomSubscriber;
 import nursery.com.aorise.asnursery.network.entity.response.ProgressModel;
 import nursery.com.aorise.asnursery.network.entity.response.Result;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -52,6 +53,8 @@ public class ReceiptFragment extends Fragment implements BaseRefreshListener {
     Unbinder unbinder;
     /** The requests that fill the bound views; dropped with them in onDestroyView. */
     private final CompositeSubscription subscriptions = new CompositeSubscription();
+    /** The latest page request, dropped by refresh. */
+    private Subscription progressList;
     @BindView(R.id.txt_no_data)
     TextView txtNoData;
     @BindView(R.id.inform_listview_unreceipt)
@@ -113,7 +116,7 @@ public class ReceiptFragment extends Fragment implements BaseRefreshListener {
      * Appends one page to list. refresh clears it first.
      */
     private void getEduInformProgress() {
-        subscriptions.add(ApiService.Utils.getAidService().getEduInformProgress(
+        subscriptions.add(progressList = ApiService.Utils.getAidService().getEduInformProgress(
                 String.valueOf(pageNum),
                 String.valueOf(pageIndex),
                 eduInformId,
@@ -223,7 +226,9 @@ public class ReceiptFragment extends Fragment implements BaseRefreshListener {
 
     @Override
     public void refresh() {
-        // Restarts from page 1. finishRefresh runs before the reply arrives.
+        // Restarts from page 1, without the page still on its way. finishRefresh runs before the
+        // reply arrives.
+        subscriptions.remove(progressList);
         pageIndex = 1;
         list.clear();
         commonAdapter.notifyDataSetChanged();

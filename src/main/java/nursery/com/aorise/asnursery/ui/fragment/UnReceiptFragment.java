@@ -216,8 +216,12 @@ public class UnReceiptFragment extends Fragment implements BaseRefreshListener {
 
     @Override
     public void refresh() {
+        // The page still on its way is dropped and the list cleared before the request, so page 1
+        // replaces the old rows rather than extending them.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         pageIndex=1;
-        // Cleared before the request, so page 1 replaces the old rows rather than extending them.
         list.clear();
         commonAdapter.notifyDataSetChanged();
         getEduInformProgress();
