@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,6 +39,7 @@ import nursery.com.aorise.asnursery.ui.activity.LoginActivity;
 import nursery.com.aorise.asnursery.ui.activity.SelectIDActivity;
 import stubs.server.NurseryServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -216,6 +219,15 @@ public abstract class AppTest {
         list.layout(0, 0, 1080, 10000);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asks the next page and refreshes before it comes: the list then holds the first page alone. */
+    protected static void refreshBeforeTheNextPage(BaseRefreshListener screen, ListView l, int firstPage) throws Exception {
+        screen.loadMore();
+        screen.refresh();
+        waitRows(l, firstPage);
+        settle();
+        assertEquals(firstPage, l.getAdapter().getCount());
     }
 
     /** A row of the list, as its adapter draws it. */

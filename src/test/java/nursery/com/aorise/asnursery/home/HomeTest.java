@@ -256,12 +256,7 @@ public class HomeTest extends HomeBase {
     @Test
     public void aRefreshDropsTheMomentsPageStillOnItsWay() throws Exception {
         HomeFragment home = thirteenMoments();
-        ListView l = home.getView().findViewById(R.id.home_listview);
-        home.loadMore();
-        home.refresh(); // page 2 has not come yet
-        settle();
-        waitRows(l, 13);
-        assertEquals("推荐20", cell(l, 5, R.id.txt_home_circle_title));
+        refreshBeforeTheNextPage(home, home.getView().findViewById(R.id.home_listview), 13);
     }
 
     @Test

@@ -204,11 +204,7 @@ public class EduNoticeTest extends AppTest {
         ((ViewPager) p.findViewById(R.id.inform_viewpage)).setCurrentItem(1);
         for (Class<? extends Fragment> c : Arrays.asList(UnReceiptFragment.class, ReceiptFragment.class, ForwardedFragment.class)) {
             Fragment f = frag(p, c);
-            ListView l = rows(f.getView(), R.id.inform_listview_unreceipt, 20);
-            ((BaseRefreshListener) f).loadMore();
-            ((BaseRefreshListener) f).refresh(); // page 2 has not come yet
-            settle();
-            assertEquals(c.getSimpleName(), 20, l.getAdapter().getCount());
+            refreshBeforeTheNextPage((BaseRefreshListener) f, rows(f.getView(), R.id.inform_listview_unreceipt, 20), 20);
         }
     }
 
