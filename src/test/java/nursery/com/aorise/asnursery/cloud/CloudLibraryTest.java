@@ -156,6 +156,7 @@ public class CloudLibraryTest extends HomeBase {
         a.refresh();
         waitRows(l, 10);
         assertEquals(false, ((CheckBox) tag(a, 1)).isChecked());
+        refreshBeforeTheNextPage(a, l, 10);
     }
 
     @Test

@@ -65,5 +65,13 @@ public class ContactsTest extends FeatureBase {
         assertEquals("已经加载全部数据！", lastToast());
         pull(d, true);
         waitRows(rows, 20);
+        refreshBeforeTheNextPage(d, rows, 20);
+    }
+
+    @Test
+    public void theHeadsClassesComeTwentyAtATime() throws Exception {
+        for (int k = 0; k < 19; k++) server.db.insert("classes", Db.obj("tenantId", 1, "cName", k + "班", "gradeName", "大班"));
+        ClassContactsActivity k = tile("13800000005", R.id.img_home_two, ClassContactsActivity.class);
+        refreshBeforeTheNextPage(k, rows(k, R.id.class_listview, 20), 20);
     }
 }

@@ -13,6 +13,7 @@ import nursery.com.aorise.asnursery.ui.activity.applyinfo.ApplyInfoActivity;
 import nursery.com.aorise.asnursery.ui.activity.applyinfo.ApplyInfoDetailsActivity;
 import nursery.com.aorise.asnursery.ui.activity.cookbook.CookBookActivity;
 import nursery.com.aorise.asnursery.ui.activity.nurseryinfo.NurseryInfoActivity;
+import stubs.server.Db;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -42,6 +43,16 @@ public class NurseryTest extends FeatureBase {
         WebView w = (WebView) n.findViewById(R.id.info_webview);
         waitFor("the introduction", () -> shadowOf(w).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(w).getLastLoadDataWithBaseURL().data.contains("<p>阳光幼儿园创办于2008年，是一所公办全日制幼儿园。</p>"));
+    }
+
+    @Test
+    public void theHeadsSignUpsComeTwentyAtATime() throws Exception {
+        for (int k = 0; k < 18; k++) {
+            server.db.insert("signUps", Db.obj("tenantId", 1, "parentName", "家长" + k, "phone", "139", "studentName", "幼儿" + k,
+                    "age", 3, "gender", 1, "status", 1, "createTime", "2024-05-01 09:00:00.0"));
+        }
+        ApplyInfoActivity a = tile("13800000005", R.id.img_home_seven, ApplyInfoActivity.class);
+        refreshBeforeTheNextPage(a, rows(a, R.id.apply_listview, 20), 20);
     }
 
     @Test

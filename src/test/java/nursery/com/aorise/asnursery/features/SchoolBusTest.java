@@ -61,5 +61,6 @@ public class SchoolBusTest extends FeatureBase {
         click(s, R.id.img_clear);
         assertEquals("", text(s, R.id.edt_title));
         waitRows(rows, 20);
+        refreshBeforeTheNextPage(s, rows, 20);
     }
 }

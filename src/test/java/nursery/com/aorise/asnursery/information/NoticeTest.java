@@ -88,6 +88,18 @@ public class NoticeTest extends AppTest {
         assertEquals("已经加载全部数据！", lastToast());
         inbox.refresh();
         waitFor("page 1 again", () -> lv.getAdapter().getCount() == 20);
+        refreshBeforeTheNextPage(inbox, lv, 20);
+    }
+
+    @Test
+    public void theReadersOfASentNoticeComeTwentyAtATime() throws Exception {
+        for (int k = 0; k < 15; k++) {
+            server.db.insert("informReaders", Db.obj("informId", 2, "kind", "parent", "userName", "139" + k, "name", "家长" + k,
+                    "className", "中一班", "receiveStatus", 1));
+        }
+        mainAs("13800000005");
+        InformProgressActivity p = start(InformProgressActivity.class, new Intent().putExtra("informId", 2));
+        refreshBeforeTheNextPage(p, rows(p.findViewById(android.R.id.content), R.id.inform_listview_unreceipt, 20), 20);
     }
 
     @Test

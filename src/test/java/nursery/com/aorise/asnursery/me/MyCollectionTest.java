@@ -89,5 +89,6 @@ public class MyCollectionTest extends MeTest {
         click(c, R.id.txt_select_delete);
         waitFor("the deletion", () -> "删除成功".equals(lastToast()) && collects() == 11);
         waitFor("the first page again", () -> list(c).getAdapter().getCount() == 10);
+        refreshBeforeTheNextPage(c, list(c), 10);
     }
 }

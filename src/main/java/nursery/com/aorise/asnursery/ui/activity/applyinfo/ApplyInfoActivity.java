@@ -37,6 +37,7 @@ import nursery.com.aorise.asnursery.network.CustomSubscriber;
 import nursery.com.aorise.asnursery.network.entity.response.ApplyInfo;
 import nursery.com.aorise.asnursery.network.entity.response.Result;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,6 +56,8 @@ public class ApplyInfoActivity extends BBBaseActivity implements BaseRefreshList
      */
     private int pageIndex = 1;
     private int pageNum = 20;
+    /** The latest page request, dropped by refresh. */
+    private Subscription signUpList;
     private ArrayList<ApplyInfo.ListBean> list;
     private String nLesseeDb;
     private String token;
@@ -143,7 +146,7 @@ public class ApplyInfoActivity extends BBBaseActivity implements BaseRefreshList
 
     private void getSignUpList() {
         // pageNum is the page size (20) and pageIndex the page number. Both are sent as strings.
-        ApiService.Utils.getAidService().
+        signUpList = ApiService.Utils.getAidService().
                 getSignUpList(String.valueOf(pageNum), String.valueOf(pageIndex), nLesseeDb, token).
                 subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomSubscriber<Result<ApplyInfo>>(this) {
@@ -192,6 +195,10 @@ public class ApplyInfoActivity extends BBBaseActivity implements BaseRefreshList
 
     @Override
     public void refresh() {
+        // The page still on its way is dropped, so it can't land in the cleared list.
+        if (signUpList != null) {
+            signUpList.unsubscribe();
+        }
         pageIndex = 1;
         // The list is cleared before the request goes out, so it stays empty until page 1 arrives.
         // The refresh indicator is finished at once, not when the response comes back.

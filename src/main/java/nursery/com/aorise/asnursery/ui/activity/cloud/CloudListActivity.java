@@ -33,6 +33,7 @@ import nursery.com.aorise.asnursery.network.entity.response.CloudList;
 import nursery.com.aorise.asnursery.network.entity.response.Result;
 import nursery.com.aorise.asnursery.ui.fragment.messagefragment.MessageChooseInfo;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -61,6 +62,8 @@ public class CloudListActivity extends BBBaseActivity implements BaseRefreshList
      */
     private int pageIndex=1;
     private int pageNum=10;
+    /** The latest page request, dropped by refresh. */
+    private Subscription cloudList;
     /**
      * totalPage stays 0 until a page arrives with a non-null list, so loadMore shows the
      * all-loaded toast until then.
@@ -147,7 +150,7 @@ public class CloudListActivity extends BBBaseActivity implements BaseRefreshList
     }
 
     private void getCloudList(String Title, String RLabel, String Ptype) {
-        ApiService.Utils.getAidService2().getCloudList(String.valueOf(pageIndex),String.valueOf(pageNum), Title,RLabel,Ptype,token)
+        cloudList = ApiService.Utils.getAidService2().getCloudList(String.valueOf(pageIndex),String.valueOf(pageNum), Title,RLabel,Ptype,token)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -263,6 +266,10 @@ public class CloudListActivity extends BBBaseActivity implements BaseRefreshList
 
     @Override
     public void refresh() {
+        // The page still on its way is dropped, so it can't land in the cleared list.
+        if (cloudList != null) {
+            cloudList.unsubscribe();
+        }
         // finishRefresh runs right away, not when the request completes.
         pageIndex=1;
         list.clear();

@@ -27,6 +27,7 @@ import nursery.com.aorise.asnursery.network.CustomSubscriber;
 import nursery.com.aorise.asnursery.network.entity.response.ClassListModel;
 import nursery.com.aorise.asnursery.network.entity.response.Result;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,8 @@ public class ClassContactsActivity extends BBBaseActivity implements BaseRefresh
     private String nLesseeDb;
     private int pageIndex = 1;
     private int pageNum = 20;
+    /** The latest page request, dropped by refresh. */
+    private Subscription classList;
     private int totalPage = 0;
 
     @Override
@@ -81,7 +84,7 @@ public class ClassContactsActivity extends BBBaseActivity implements BaseRefresh
     }
 
     private void getClassList() {
-        ApiService.Utils.getAidService().getClassList(String.valueOf(pageNum), String.valueOf(pageIndex), nLesseeDb, token)
+        classList = ApiService.Utils.getAidService().getClassList(String.valueOf(pageNum), String.valueOf(pageIndex), nLesseeDb, token)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,6 +113,10 @@ public class ClassContactsActivity extends BBBaseActivity implements BaseRefresh
 
     @Override
     public void refresh() {
+        // The page still on its way is dropped, so it can't land in the cleared list.
+        if (classList != null) {
+            classList.unsubscribe();
+        }
         pageIndex = 1;
         list.clear();
         adapter.notifyDataSetChanged();

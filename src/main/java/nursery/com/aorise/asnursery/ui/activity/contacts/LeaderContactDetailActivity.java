@@ -36,6 +36,7 @@ import nursery.com.aorise.asnursery.network.CustomSubscriber;
 import nursery.com.aorise.asnursery.network.entity.response.LeaderDetailContactsModel;
 import nursery.com.aorise.asnursery.network.entity.response.Result;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -68,6 +69,8 @@ public class LeaderContactDetailActivity extends BBBaseActivity implements BaseR
      */
     private int pageIndex = 1;
     private int pageNum = 20;
+    /** The latest page request, dropped by refresh. */
+    private Subscription contactList;
 
     public static final int REQUEST_CALL_PERMISSION = 10111;
 
@@ -128,7 +131,7 @@ public class LeaderContactDetailActivity extends BBBaseActivity implements BaseR
     private void getLeaderContacts() {
         // Every argument is sent as a string: page size, page number, class id, then nLesseeDb and
         // token.
-        ApiService.Utils.getAidService().getLeaderContacts(String.valueOf(pageNum),String.valueOf(pageIndex),String.valueOf(id),nLesseeDb, token)
+        contactList = ApiService.Utils.getAidService().getLeaderContacts(String.valueOf(pageNum),String.valueOf(pageIndex),String.valueOf(id),nLesseeDb, token)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -175,6 +178,10 @@ public class LeaderContactDetailActivity extends BBBaseActivity implements BaseR
 
     @Override
     public void refresh() {
+        // The page still on its way is dropped, so it can't land in the cleared list.
+        if (contactList != null) {
+            contactList.unsubscribe();
+        }
         // Resets to page 1 and clears the rows first, so the reloaded first page is not appended
         // after old rows.
         pageIndex = 1;

@@ -32,6 +32,7 @@ import nursery.com.aorise.asnursery.network.entity.response.InformModel;
 import nursery.com.aorise.asnursery.network.entity.response.Information;
 import nursery.com.aorise.asnursery.network.entity.response.Result;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -64,6 +65,8 @@ public class InformListTypeTwoActivity extends BBBaseActivity implements BaseRef
      * Page size sent with every request.
      */
     private int pageNum = 20;
+    /** The latest page request, dropped by refresh. */
+    private Subscription informList;
     /**
      * Stays 0 until the first successful response. A loadMore before then shows the "all loaded"
      * toast.
@@ -120,7 +123,7 @@ public class InformListTypeTwoActivity extends BBBaseActivity implements BaseRef
     }
 
     private void getInfornList() {
-        ApiService.Utils.getAidService()
+        informList = ApiService.Utils.getAidService()
                 .getParentInformList(String.valueOf(pageNum), String.valueOf(pageIndex), nLesseeDb, username, token)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -173,6 +176,10 @@ public class InformListTypeTwoActivity extends BBBaseActivity implements BaseRef
 
     @Override
     public void refresh() {
+        // The page still on its way is dropped, so it can't land in the cleared list.
+        if (informList != null) {
+            informList.unsubscribe();
+        }
         // The list is cleared before fetching because onNext appends.
         pageIndex = 1;
         list.clear();

@@ -25,6 +25,7 @@ import nursery.com.aorise.asnursery.network.CustomSubscriber;
 import nursery.com.aorise.asnursery.network.entity.response.InformProgressModel;
 import nursery.com.aorise.asnursery.network.entity.response.Result;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +50,8 @@ public class InformProgressActivity extends BBBaseActivity implements BaseRefres
     private int informId;
     private int pageIndex = 1;
     private int pageNum = 20;
+    /** The latest page request, dropped by refresh. */
+    private Subscription progressList;
     private int totalPage = 0;
 
     @Override
@@ -92,7 +95,7 @@ public class InformProgressActivity extends BBBaseActivity implements BaseRefres
     }
 
     private void getInformProgress() {
-        ApiService.Utils.getAidService().getInformProgress(String.valueOf(pageNum), String.valueOf(pageIndex), informId, nLesseeDb, token)
+        progressList = ApiService.Utils.getAidService().getInformProgress(String.valueOf(pageNum), String.valueOf(pageIndex), informId, nLesseeDb, token)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,6 +123,10 @@ public class InformProgressActivity extends BBBaseActivity implements BaseRefres
 
     @Override
     public void refresh() {
+        // The page still on its way is dropped, so it can't land in the cleared list.
+        if (progressList != null) {
+            progressList.unsubscribe();
+        }
         pageIndex = 1;
         list.clear();
         adapter.notifyDataSetChanged();

@@ -34,6 +34,7 @@ import nursery.com.aorise.asnursery.network.entity.response.MyCollect;
 import nursery.com.aorise.asnursery.network.entity.response.Result;
 import nursery.com.aorise.asnursery.ui.activity.cloud.CloudDetailActivity;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -68,6 +69,8 @@ public class MyCollectionActivity extends BBBaseActivity implements BaseRefreshL
      */
     private int pageIndex = 1;
     private int pageNum = 10;
+    /** The latest page request, dropped by refresh. */
+    private Subscription collectList;
     private int totalPage = 0;
     private ArrayList<MyCollect.ListBean> list;
 
@@ -133,7 +136,7 @@ public class MyCollectionActivity extends BBBaseActivity implements BaseRefreshL
      * scratch must clear list first, or rows are duplicated.
      */
     private void getCollectionList() {
-        ApiService.Utils.getAidService2().getMyCollectList(pageNum + "", pageIndex + "", phone, token).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomSubscriber<Result<MyCollect>>(this) {
+        collectList = ApiService.Utils.getAidService2().getMyCollectList(pageNum + "", pageIndex + "", phone, token).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomSubscriber<Result<MyCollect>>(this) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -271,6 +274,10 @@ public class MyCollectionActivity extends BBBaseActivity implements BaseRefreshL
 
     @Override
     public void refresh() {
+        // The page still on its way is dropped, so it can't land in the cleared list.
+        if (collectList != null) {
+            collectList.unsubscribe();
+        }
         // Resets paging to the first page. The list is cleared so the first page replaces, not
         // extends, the shown data.
         pageIndex = 1;

@@ -30,6 +30,7 @@ import nursery.com.aorise.asnursery.network.CustomSubscriber;
 import nursery.com.aorise.asnursery.network.entity.response.Result;
 import nursery.com.aorise.asnursery.network.entity.response.SchoolBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -58,6 +59,8 @@ public class SchoolBusActivity extends BBBaseActivity implements BaseRefreshList
     private String countyCode;
     private int pageIndex = 1;
     private int pageNum = 20;
+    /** The latest page request, dropped by refresh. */
+    private Subscription busList;
     private int totalPage = 0;
 
     @Override
@@ -99,7 +102,7 @@ public class SchoolBusActivity extends BBBaseActivity implements BaseRefreshList
         boolean isPlate = key.matches(".*\\d.*");
         String nName = isPlate ? "" : key;
         String licenseCode = isPlate ? key : "";
-        ApiService.Utils.getAidService().getSchoolBusList(String.valueOf(pageNum), String.valueOf(pageIndex), roleId, nName, licenseCode, countyCode, token)
+        busList = ApiService.Utils.getAidService().getSchoolBusList(String.valueOf(pageNum), String.valueOf(pageIndex), roleId, nName, licenseCode, countyCode, token)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,6 +150,10 @@ public class SchoolBusActivity extends BBBaseActivity implements BaseRefreshList
 
     @Override
     public void refresh() {
+        // The page still on its way is dropped, so it can't land in the cleared list.
+        if (busList != null) {
+            busList.unsubscribe();
+        }
         pageIndex = 1;
         list.clear();
         adapter.notifyDataSetChanged();
