@@ -145,7 +145,10 @@ public class CloudLibraryTest extends HomeBase {
         waitRows(l, 10);
         settle();
         assertTrue(titles(a), titles(a).matches("(小熊\\d+,?)+"));
-        tap(tag(a, 1));
+        View pigs = tag(a, 1);
+        a.loadMore();
+        tap(pigs); // before the second page of 小熊 comes
+        settle();
         waitFor("the tag's list", () -> titles(a).equals("三只小猪"));
         assertTrue(((CheckBox) tag(a, 1)).isChecked());
         a.refresh();

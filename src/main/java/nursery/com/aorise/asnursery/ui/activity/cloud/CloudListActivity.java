@@ -105,8 +105,11 @@ public class CloudListActivity extends BBBaseActivity implements BaseRefreshList
                             messageChooseInfo.setIschecked(false);
                         }
                         adapter.notifyDataSetChanged();
-                        // Any tag click starts again from page 1 with an emptied list, so results
-                        // for different filters are never mixed.
+                        // Any tag click drops the page still on its way and starts again from page
+                        // 1 with an emptied list, so results for different filters are never mixed.
+                        if (cloudList != null) {
+                            cloudList.unsubscribe();
+                        }
                         pageIndex = 1;
                         list.clear();
                         adapterhot.notifyDataSetChanged();
