@@ -48,15 +48,22 @@ public class EduNoticeTest extends AppTest {
         return frag(main, EDUInformFragment.class).getView();
     }
 
-    @Test
-    public void theBureauPagesSearchesAndClearsTheCountyNotices() throws Exception {
+    /** The bureau's notice tab with 5 more county notices, pulled to its second page of one row. */
+    private EDUInformFragment secondPageOfCountyNotices() throws Exception {
         for (int k = 0; k < 5; k++) eduNotice("县通知" + k, 4);
         FragmentActivity main = (FragmentActivity) mainAs("13800000004");
-        View tab = informTab(main);
+        ListView lv = rows(informTab(main), R.id.inform_listview_send, 7);
         EDUInformFragment f = frag(main, EDUInformFragment.class);
-        ListView lv = rows(tab, R.id.inform_listview_send, 7);
         f.loadMore();
         waitFor("page 2 in place of page 1", () -> lv.getAdapter().getCount() == 1);
+        return f;
+    }
+
+    @Test
+    public void theBureauPagesSearchesAndClearsTheCountyNotices() throws Exception {
+        EDUInformFragment f = secondPageOfCountyNotices();
+        View tab = f.getView();
+        ListView lv = tab.findViewById(R.id.inform_listview_send);
         assertEquals("关于做好春季传染病防控工作的通知", cell(lv, 0, R.id.txt_inform_send_title));
         assertEquals("2024-04-02", cell(lv, 0, R.id.txt_inform_send_date));
         assertEquals("2", cell(lv, 0, R.id.txt_inform_send_total));
@@ -179,13 +186,8 @@ public class EduNoticeTest extends AppTest {
 
     @Test
     public void aPullPastTheLastPageLeavesThatPageForTheReturnToReload() throws Exception {
-        for (int k = 0; k < 5; k++) eduNotice("县通知" + k, 4);
-        FragmentActivity main = (FragmentActivity) mainAs("13800000004");
-        View tab = informTab(main);
-        EDUInformFragment f = frag(main, EDUInformFragment.class);
-        ListView lv = rows(tab, R.id.inform_listview_send, 7);
-        f.loadMore();
-        waitFor("page 2", () -> lv.getAdapter().getCount() == 1);
+        EDUInformFragment f = secondPageOfCountyNotices();
+        ListView lv = f.getView().findViewById(R.id.inform_listview_send);
         f.loadMore();
         assertEquals("已经加载全部数据！", lastToast());
         server.db.first("eduInforms", "iTitle", "关于做好春季传染病防控工作的通知").addProperty("iTitle", "改过的通知");

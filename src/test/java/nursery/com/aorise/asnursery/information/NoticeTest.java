@@ -286,11 +286,16 @@ public class NoticeTest extends AppTest {
         return next(box, SendInformActivity.class);
     }
 
+    /** The range screen, opened from the send screen's range row. */
+    private static SelectRangeActivity range(SendInformActivity send) {
+        click(send, R.id.ll_range);
+        return next(send, SelectRangeActivity.class);
+    }
+
     @Test
     public void theHeadSelectsAllClassesOrSomeAndTheCheckAllBoxFollows() throws Exception {
         SendInformActivity send = headsSendScreen();
-        click(send, R.id.ll_range);
-        SelectRangeActivity range = next(send, SelectRangeActivity.class);
+        SelectRangeActivity range = range(send);
         ListView classes = rows(range.findViewById(android.R.id.content), R.id.inform_listview_selectrange, 2);
         CheckBox all = range.findViewById(R.id.img_check_all);
         click(range, R.id.ll_inform_select_all);
@@ -316,8 +321,7 @@ public class NoticeTest extends AppTest {
     @Test
     public void aClassUntickedAfterSelectAllStaysUntickedWhenItsRowIsDrawnAgain() throws Exception {
         SendInformActivity send = headsSendScreen();
-        click(send, R.id.ll_range);
-        SelectRangeActivity range = next(send, SelectRangeActivity.class);
+        SelectRangeActivity range = range(send);
         ListView classes = rows(range.findViewById(android.R.id.content), R.id.inform_listview_selectrange, 2);
         click(range, R.id.ll_inform_select_all);
         tapRow(classes, 1);

@@ -526,7 +526,7 @@ public class PersonalFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     private void getCloudList(String recommend) {
-        cloudList = ApiService.Utils.getAidService2().getCloudList(String.valueOf(pageIndex), String.valueOf(pageNum), null, null, recommend, token).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        subscriptions.add(cloudList = ApiService.Utils.getAidService2().getCloudList(String.valueOf(pageIndex), String.valueOf(pageNum), null, null, recommend, token).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Result<CloudList>>(getContext()) {
                     @Override
                     public void onStart() {
@@ -563,8 +563,7 @@ public class PersonalFragment extends Fragment implements AdapterView.OnItemClic
                             Toast.makeText(getContext(), cloudListResult.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
-                });
-        subscriptions.add(cloudList);
+                }));
     }
 
     @Override

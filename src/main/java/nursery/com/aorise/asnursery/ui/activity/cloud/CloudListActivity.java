@@ -62,7 +62,7 @@ public class CloudListActivity extends BBBaseActivity implements BaseRefreshList
      */
     private int pageIndex=1;
     private int pageNum=10;
-    /** The latest page request, dropped by refresh. */
+    /** The latest page request, dropped by refresh and by a tag click. */
     private Subscription cloudList;
     /**
      * totalPage stays 0 until a page arrives with a non-null list, so loadMore shows the
